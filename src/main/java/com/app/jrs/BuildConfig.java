@@ -1,0 +1,5 @@
+package com.app.jrs;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
