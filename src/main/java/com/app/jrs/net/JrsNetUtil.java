@@ -7,8 +7,8 @@ public class JrsNetUtil {
 		String reqUrl = "";
 		switch (net) {
 		case INIT:
-			// the init call runs before the host from the init info is known
-			reqUrl = "https://m.app-host.example/public/"+net.getServiceName();
+			// the init call runs before the host from the init info is known; jrs.init.url points it elsewhere
+			reqUrl = System.getProperty("jrs.init.url", "https://m.app-host.example/public/"+net.getServiceName());
 			break;
 		default:
 			// Host and path are joined as they are, so the host supplies the slash.
