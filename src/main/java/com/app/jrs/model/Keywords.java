@@ -1,0 +1,8 @@
+package com.app.jrs.model;
+
+public class Keywords {
+	private String title;
+	public String getTitle() {
+		return title;
+	}
+}
