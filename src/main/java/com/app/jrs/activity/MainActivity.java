@@ -33,7 +33,7 @@ import com.app.jrs.JrsUtil;
 import com.app.jrs.R;
 import com.app.jrs.fragment.FestivalGiftFragment;
 import com.app.jrs.fragment.MineFragment;
-import com.app.jrs.fragment.TypelistFragment;
+import com.app.jrs.fragment.FestivalBuyFragment;
 import com.app.jrs.model.SysInitInfo;
 import com.app.jrs.net.JrsNetModelList;
 import com.app.jrs.net.JrsNetResult;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseFragmentActivity {
                 break;
             case R.id.checkbox_buy:
                 img_buy.setImageResource(R.drawable.main_type_c);
-                toogleFragment(TypelistFragment.class);
+                toogleFragment(FestivalBuyFragment.class);
                 break;
             case R.id.checkbox_mine:
                 img_mine.setImageResource(R.drawable.main_mine_c);

@@ -36,6 +36,9 @@ public class User {
 	public String getSex() {
 		return sex;
 	}
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
 	public String getAddress() {
 		return address;
 	}

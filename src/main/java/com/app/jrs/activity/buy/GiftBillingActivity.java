@@ -552,7 +552,7 @@ public class GiftBillingActivity extends BaseActivity {
 			@Override
 			public void run() {
 				Intent it=new Intent(GiftBillingActivity.this, BillDetailActivity.class);
-				it.putExtra("id", order_id);
+				it.putExtra("id", bill==null?order_id:bill.getId());
 				startActivity(it);
 				
 				finish();

@@ -1,0 +1,30 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.ShareSDK (sharing and third-party sign-in).
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareSDK {
+	private static final Map<String, Platform> platforms = new HashMap<String, Platform>();
+
+	public static void initSDK(Context context) {
+	}
+
+	public static void stopSDK(Context context) {
+	}
+
+	public static Platform getPlatform(Context context, String name) {
+		return getPlatform(name);
+	}
+
+	public static synchronized Platform getPlatform(String name) {
+		Platform platform = platforms.get(name);
+		if (platform == null) {
+			platform = new Platform(name);
+			platforms.put(name, platform);
+		}
+		return platform;
+	}
+}
