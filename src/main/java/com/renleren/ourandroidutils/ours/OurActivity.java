@@ -437,7 +437,6 @@ public abstract class OurActivity extends BaseActivity {
 			// Clears queued uploads and ends the loop. An upload already running is not
 			// interrupted, but its messages are dropped because isRun is false.
 			taskThread.cancelTasks();
-			taskThread.isRun = false;
 			taskThread = null;
 		}
 

@@ -450,7 +450,7 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 								BillConfirmActivity.class);
 						it3.putExtra("bill", bill);
 						// Request code 1 is the one onActivityResult answers with a reload.
-						getActivity().startActivityForResult(it3, 1);
+						startActivityForResult(it3, 1);
 						break;
 					}
 				}
@@ -538,7 +538,7 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 			case "3":// 重新录音
 				holder.indeedpay.setVisibility(View.VISIBLE);
 				holder.button1.setVisibility(View.GONE);
-				holder.button2.setVisibility(View.GONE);
+				holder.button2.setVisibility(View.VISIBLE);
 				holder.button2.setText("重新录音");
 				holder.button3.setVisibility(View.GONE);
 				holder.button4.setVisibility(View.GONE);
