@@ -204,7 +204,7 @@ public class AddressListActivity extends BaseActivity implements
 				public boolean onLongClick(View v) {
 					selectAddress = (Address) v.getTag();
 					showAddressDialog();
-					return false;
+					return true;
 				}
 			});
 			convertView.setOnClickListener(new View.OnClickListener() {
