@@ -459,6 +459,9 @@ class Api {
 		User u = auth();
 		String keytype = p("keytype"), keyid = p("keyid");
 		switch (keytype) {
+		case "1":
+			u.image = saveUpload(u, "file", keytype, keyid);
+			return obj("url", u.image);
 		case "2": {
 			Fund f = fund(keyid);
 			if (!u.id.equals(f.user_id))
