@@ -61,6 +61,8 @@ public class ProductsActivity extends BaseActivity {
     @Bind(R.id.progressbar)ProgressBar progressbar;
     @OnClick({R.id.title_left,R.id.fl_complex,R.id.fl_love,R.id.fl_salecount,R.id.fl_price})
     void onViewClick(View view){
+        page = 1;
+        layout.setLoadmoreable(true);
         switch (view.getId()){
             case R.id.title_left:finish();break;
             case R.id.fl_complex:sort = "1";goosList();break;
@@ -173,6 +175,8 @@ public class ProductsActivity extends BaseActivity {
         });
     }
     private void goSearchResult() {
+        page = 1;
+        layout.setLoadmoreable(true);
         goosList();
     }
 
