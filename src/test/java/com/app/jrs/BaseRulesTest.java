@@ -2,16 +2,31 @@ package com.app.jrs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.jrs.activity.MainActivity;
 import com.app.jrs.activity.personal.AddressListActivity;
+import com.app.jrs.activity.personal.ContactListActivity;
 import com.app.jrs.model.User;
 
 import org.junit.Test;
 
-/** The base screens' token rules: an expired token is refreshed and the call sent again; an unknown one goes to the main screen. */
-public class TokenRulesTest extends JobTest {
+/** The base screens' token rules: an expired token is refreshed and the call sent again; an unknown one goes to the main screen. Also the lists' empty row. */
+public class BaseRulesTest extends JobTest {
+
+	@Test
+	public void anEmptyListShowsOneRowWithItsEmptyText() throws Exception {
+		login("13700000001");
+		ContactListActivity a = start(ContactListActivity.class);
+		ListView list = (ListView) a.findViewById(R.id.listview);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("暂无联系人信息", ((TextView) row.findViewById(R.id.textview)).getText().toString());
+		assertEquals(AdapterView.ITEM_VIEW_TYPE_IGNORE, list.getAdapter().getItemViewType(0));
+	}
 
 	@Test
 	public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
