@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.app.jrs.activity.ImgsSelectActivity;
 import com.app.jrs.activity.MainActivity;
@@ -45,18 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J15-J21: login by phone or third party, phone binding, profile, mine tab, settings, feedback. */
 public class AccountJobTest extends JobTest {
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String dialogText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview)).getText().toString();
-	}
 
 	private static String cls(Intent intent) {
 		return intent.getComponent().getClassName();

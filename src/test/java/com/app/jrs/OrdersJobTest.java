@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.jrs.activity.ImagePagerActivity;
 import com.app.jrs.activity.ShareActivity;
@@ -56,14 +55,6 @@ public class OrdersJobTest extends JobTest {
 
 	private static View row(AdapterView<?> list, int i) {
 		return list.getAdapter().getView(i, null, list);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Bill bill(String id) throws Exception {
