@@ -12,12 +12,16 @@ import com.app.jrs.R;
  */
 public class JrsProgressDialog {
 
-	private Dialog mDialog;
+	protected Dialog mDialog;
 	private TextView textview;
 
 	public JrsProgressDialog(Context context) {
+		this(context, R.layout.dialog_progress);
+	}
+
+	protected JrsProgressDialog(Context context, int layout) {
 		mDialog = new Dialog(context, R.style.dialog);
-		mDialog.setContentView(R.layout.dialog_progress);
+		mDialog.setContentView(layout);
 		mDialog.setCanceledOnTouchOutside(false);
 		textview = (TextView) mDialog.findViewById(R.id.textview);
 		textview.setTypeface(JrsUtil.getTypeFace());
