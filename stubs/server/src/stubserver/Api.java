@@ -753,14 +753,19 @@ class Api {
 
 	// ---- orders
 
+	int quantity(Gift g) {
+		int qty = (int) num(p("quantity"));
+		if (qty < 1 || qty > maxNumber(g))
+			throw new Fail("1", "购买数量不正确");
+		return qty;
+	}
+
 	JsonElement orderCreate() {
 		User u = auth();
 		Address a = myAddress(u, p("addressid"));
 		Gift g = gift(p("goodsid"));
 		Chima c = chima(g, p("attrid"));
-		int qty = (int) num(p("quantity"));
-		if (qty < 1 || qty > maxNumber(g))
-			throw new Fail("1", "购买数量不正确");
+		int qty = quantity(g);
 		Order o = new Order();
 		o.id = s.nextId();
 		o.user_id = u.id;
@@ -978,9 +983,7 @@ class Api {
 		Address a = myAddress(u, p("addressid"));
 		Gift g = gift(p("goodsid"));
 		Chima c = chima(g, p("attrid"));
-		int qty = (int) num(p("quantity"));
-		if (qty < 1 || qty > maxNumber(g))
-			throw new Fail("1", "购买数量不正确");
+		int qty = quantity(g);
 		Fund f = new Fund();
 		f.id = s.nextId();
 		f.user_id = u.id;

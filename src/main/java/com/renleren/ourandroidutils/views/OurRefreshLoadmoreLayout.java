@@ -304,36 +304,36 @@ public class OurRefreshLoadmoreLayout extends ViewGroup {
 		return 0;
 	}
 
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
+	/** Records the press and, on the first moves, which way a pull goes; true for those events. */
+	private boolean track(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = lastY = ev.getY();
 			dragMode = 0;
-			break;
+			return true;
 		case MotionEvent.ACTION_MOVE:
 			if (dragMode == 0) {
 				dragMode = checkDrag(ev.getY() - downY);
 				lastY = ev.getY();
+				return true;
 			}
-			break;
 		}
+		return false;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		track(ev);
 		return dragMode != 0;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		if (track(ev)) {
+			return true;
+		}
 		switch (ev.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = lastY = ev.getY();
-			dragMode = 0;
-			break;
 		case MotionEvent.ACTION_MOVE:
-			if (dragMode == 0) {
-				dragMode = checkDrag(ev.getY() - downY);
-				lastY = ev.getY();
-				break;
-			}
 			// Half the finger's movement, as resistance.
 			int newOffset = offset + (int) ((ev.getY() - lastY) / 2);
 			lastY = ev.getY();
