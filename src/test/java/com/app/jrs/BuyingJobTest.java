@@ -66,6 +66,20 @@ public class BuyingJobTest extends JobTest {
 		return list.getChildAt(i);
 	}
 
+	/** Taps the row of that name on a page of the region picker (0 provinces, 1 cities, 2 regions). */
+	private static void choose(AddressSelectActivity s, int page, String name) {
+		ListView list = (ListView) s.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView t = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textview);
+			if (name.equals(t.getText().toString())) {
+				t.performClick();
+				ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+				return;
+			}
+		}
+		throw new AssertionError(name + " is not offered");
+	}
+
 	/** The extras OrderAndFundActivity puts for the billing screens. */
 	private static Intent checkout(Gift g, int attr, int size) {
 		return new Intent().putExtra("gift", g).putExtra("attrs", g.getAttrs().get(attr))
@@ -285,24 +299,18 @@ public class BuyingJobTest extends JobTest {
 		tap(a, R.id.address);
 		Intent sel = next(a);
 		AddressSelectActivity s = start(AddressSelectActivity.class, new Intent(sel));
-		ListView provinces = (ListView) s.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listview);
-		row(provinces, 0).findViewById(R.id.textview).performClick();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		ListView cities = (ListView) s.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
-		assertEquals(3, cities.getAdapter().getCount());
-		row(cities, 1).findViewById(R.id.textview).performClick();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		ListView regions = (ListView) s.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.listview);
-		row(regions, 0).findViewById(R.id.textview).performClick();
+		choose(s, 0, "北京市");
+		choose(s, 1, "北京市市辖区");
+		choose(s, 2, "朝阳区");
 		settle();
 		assertTrue(s.isFinishing());
-		assertEquals("广东省 深圳市 南山区", text(a, R.id.address));
+		assertEquals("北京市 北京市市辖区 朝阳区", text(a, R.id.address));
 		((EditText) a.findViewById(R.id.addressdetail)).setText("科技园路2号");
 		tap(a, R.id.title_right);
 		assertEquals(before + 1, server.state.addresses.size());
 		Store.Address saved = server.state.addresses.get(before);
-		assertEquals("广东省", saved.province);
-		assertEquals("南山区", saved.area);
+		assertEquals("北京市", saved.province);
+		assertEquals("朝阳区", saved.area);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 	}
@@ -311,12 +319,8 @@ public class BuyingJobTest extends JobTest {
 	public void aCityWithoutDistrictsOffersTheWholeCity() throws Exception {
 		login("13900000000");
 		AddressSelectActivity s = start(AddressSelectActivity.class);
-		ListView provinces = (ListView) s.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listview);
-		row(provinces, 0).findViewById(R.id.textview).performClick();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		ListView cities = (ListView) s.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview);
-		row(cities, 2).findViewById(R.id.textview).performClick();
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		choose(s, 0, "广东省");
+		choose(s, 1, "东莞市");
 		ListView regions = (ListView) s.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.listview);
 		assertEquals(1, regions.getAdapter().getCount());
 		assertEquals("全城", ((TextView) row(regions, 0).findViewById(R.id.textview)).getText().toString());
