@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 
 import com.app.jrs.activity.main.LoginActivity;
+import com.app.jrs.model.User;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.File;
@@ -24,7 +25,8 @@ public class JrsUtil {
 	}
 
 	public static String getToken() {
-		return JrsApplication.getInstance().getUser_2().getToken();
+		User user = JrsApplication.getInstance().getUser_2();
+		return user == null ? "" : user.getToken();
 	}
 
 	public static String getFileRoot() {

@@ -169,6 +169,7 @@ public class AccountJobTest extends JobTest {
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", imgs));
 		waitFor(() -> server.state.user(user.getId()).image.startsWith("up/"));
 		String album = server.state.user(user.getId()).image;
+		assertEquals(album, JrsApplication.getInstance().getUser_2().getImage());
 
 		tap(info, R.id.ll_avatar);
 		sheet = next(info);
@@ -238,6 +239,22 @@ public class AccountJobTest extends JobTest {
 		assertEquals("", OurSharedPrference.get(set, "jrs_token"));
 		assertFalse(server.state.tokens.containsKey(user.getToken()));
 		assertEquals(LoginActivity.class.getName(), cls(next(set)));
+	}
+
+	@Test
+	public void loggedOutLogoutAndFeedbackGoToTheServerWithNoToken() throws Exception {
+		JrsApplication.getInstance().setUser(null);
+		SettingActivity set = start(SettingActivity.class);
+		tap(set, R.id.ll_logout);
+		ShadowDialog.getLatestDialog().findViewById(R.id.content).performClick();
+		settle();
+		assertEquals(MainActivity.class.getName(), cls(next(set)));
+		FeedbackActivity feedback = start(FeedbackActivity.class);
+		type(feedback, R.id.contact, "13900000000");
+		type(feedback, R.id.content, "包装很好");
+		tap(feedback, R.id.confirm);
+		assertEquals(MainActivity.class.getName(), cls(next(feedback)));
+		assertEquals(0, server.state.advices.size());
 	}
 
 	@Test

@@ -48,6 +48,9 @@ public class User {
 	public String getImage() {
 		return image;
 	}
+	public void setImage(String image) {
+		this.image = image;
+	}
 	public String getIs_salesman() {
 		return is_salesman;
 	}

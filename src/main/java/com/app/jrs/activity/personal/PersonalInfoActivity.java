@@ -29,6 +29,9 @@ import com.app.jrs.net.JrsNetResult;
 import com.app.jrs.views.ShowLargeImageView;
 import com.renleren.ourandroidutils.net.OkNetModel;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,6 +296,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case FILESTORE:
 			showTextDialog("上传成功");
+			try {
+				user.setImage(new JSONObject(result).getString("url"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			getImageLoader().displayImage("file://" + avatarPath, avatar, ImageLoderUtil.getRoundedOptions(R.drawable.default_av));
 			break;
 		default:
