@@ -601,7 +601,8 @@ class Api {
 		if (sort != null)
 			list.sort(sort);
 		JsonArray a = new JsonArray();
-		for (Gift g : slice(list))
+		// favourites (keytype 8) come whole: that screen asks page 1 only
+		for (Gift g : "8".equals(keytype) ? list : slice(list))
 			a.add(giftJson(g, u));
 		return a;
 	}
@@ -691,10 +692,13 @@ class Api {
 
 	// ---- coupons
 
-	/** "1" usable, "2" expired, "3" used */
-	static String couponState(Coupon c) {
+	/** "1" usable, "2" expired, "3" used: marked so, or held by an order that has been paid */
+	String couponState(Coupon c) {
 		if ("1".equals(c.used))
 			return "3";
+		for (Order o : s.orders)
+			if (c.id.equals(o.coupon_id) && !"2".equals(o.keytype))
+				return "3";
 		return c.end != null && c.end.compareTo(today()) < 0 ? "2" : "1";
 	}
 
@@ -735,13 +739,12 @@ class Api {
 		return obj("id", best == null ? "0" : best.id, "money", fmt(off), "last_price", fmt(price - off));
 	}
 
-	/** Puts the coupon (if any is named) on the order: discount in card, coupon used. */
+	/** Puts the coupon (if any is named) on the order: discount in card; paying the order uses it. */
 	void applyCoupon(User u, Order o, String couponId) {
 		if (couponId.isEmpty() || "0".equals(couponId))
 			return;
 		for (Coupon c : s.coupons)
 			if (c.id.equals(couponId) && fits(c, u, num(o.totalamount), o.goods_id)) {
-				c.used = "1";
 				c.order_id = o.id;
 				o.coupon_id = c.id;
 				o.card = fmt(num(c.money));
@@ -880,7 +883,7 @@ class Api {
 				imgs.add(obj("img", up.path));
 		JsonObject d = obj("image", o.goods_images, "rtitle", o.goods_title, "order_id", o.id, "money", r.money,
 				"quantity", r.quantity, "create_time", o.create_time, "apply_time", r.apply_time, "pays_time", r.pays_time,
-				"difference", r.difference, "messages", r.messages, "paymoney", o.money, "describe", r.reason);
+				"difference", r.difference, "messages", r.messages, "paymoney", r.money, "describe", r.reason);
 		d.add("img_arr", imgs);
 		d.add("log", OUT.toJsonTree(r.log));
 		return d;

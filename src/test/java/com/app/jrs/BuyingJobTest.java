@@ -167,6 +167,9 @@ public class BuyingJobTest extends JobTest {
 		assertEquals("2", o.keytype);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertNull(next(a));
+		tap(a, R.id.fl_wechat);
+		assertEquals(orders + 2, server.state.orders.size());
+		assertEquals(o.coupon_id, server.state.orders.get(orders + 1).coupon_id);
 	}
 
 	@Test
@@ -177,7 +180,8 @@ public class BuyingJobTest extends JobTest {
 		p.put("addressid", "3");
 		p.put("goodsid", "6");
 		p.put("attrid", "611");
-		p.put("quantity", "1");
+		p.put("quantity", "4");
+		p.put("couponid", "6");
 		String id = new org.json.JSONObject(infor("order/create", p)).getString("order_id");
 		p.put("id", id);
 		Bill bill = new Gson().fromJson(infor("order/one", p), Bill.class);
@@ -185,6 +189,7 @@ public class BuyingJobTest extends JobTest {
 				new Intent().putExtra("bill", bill)).setup();
 		settle();
 		GiftBillingActivity a = c.get();
+		assertEquals("￥216.00", text(a, R.id.payindeed));
 		tap(a, R.id.fl_wechat);
 		Robolectric.buildActivity(WXPayEntryActivity.class, next(a)).setup();
 		c.pause().resume();

@@ -288,10 +288,20 @@ public class CardsJobTest extends JobTest {
 	@Test
 	public void j44FavouritesOpenAGiftAndRemoveOne() throws Exception {
 		login("13800000000");
+		for (int id = 2; id <= 25; id++) {
+			if (id == 6 || id == 11)
+				continue;
+			stubserver.Store.Fav f = new stubserver.Store.Fav();
+			f.user_id = "1";
+			f.goods_id = String.valueOf(id);
+			f.time = "2025-01-01 00:00:00";
+			server.state.favs.add(f);
+		}
 		MyloveActivity a = start(MyloveActivity.class);
 		final GridView grid = (GridView) a.findViewById(R.id.gridview);
 		waitFor(() -> grid.getAdapter() != null);
 		int count = grid.getAdapter().getCount();
+		assertEquals(25, count);
 		int favs = server.state.favs.size();
 		View row = grid.getAdapter().getView(0, null, grid);
 		row.performClick();

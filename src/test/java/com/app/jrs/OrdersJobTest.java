@@ -206,6 +206,11 @@ public class OrdersJobTest extends JobTest {
 		assertEquals(1, ((ViewPager) p.findViewById(R.id.pager)).getCurrentItem());
 		assertEquals("2/2", text(p, R.id.indicator));
 		assertTrue(pager.getStringArrayListExtra("image_urls").get(1).endsWith("/files/img/detail.png"));
+
+		server.state.orders.get(1).refund.money = "212.67";
+		ReturnDetailActivity refunded = start(ReturnDetailActivity.class, new Intent().putExtra("id", "2"));
+		assertTrue(shown(refunded.findViewById(R.id.ll_indeed)));
+		assertEquals("￥212.67", text(refunded, R.id.indeed_money));
 	}
 
 	@Test
