@@ -117,6 +117,7 @@ public class CardsJobTest extends JobTest {
 		final GridView grid = (GridView) a.findViewById(R.id.gridview);
 		waitFor(() -> grid.getAdapter() != null);
 		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("确定", text(a, R.id.title_right));
 		tap(a, R.id.title_text);
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView dirs = (ListView) pop.getContentView().findViewById(R.id.listview);
@@ -166,6 +167,7 @@ public class CardsJobTest extends JobTest {
 		final ImgDealActivity a = start(ImgDealActivity.class, new Intent().putExtra("path", picture()));
 		final LinearLayout thumbs = (LinearLayout) a.findViewById(R.id.ll_imgs);
 		waitFor(() -> thumbs.getChildCount() == 13);
+		assertEquals("下一步", text(a, R.id.title_right));
 		assertEquals("黑白", ((TextView) thumbs.getChildAt(2).findViewById(R.id.textview)).getText().toString());
 		Bitmap original = shownBitmap(thumbs.getChildAt(0));
 		Bitmap grey = shownBitmap(thumbs.getChildAt(2));

@@ -219,7 +219,9 @@ public class FundsJobTest extends JobTest {
 		int before = server.state.withdraws.size();
 		tap(a, R.id.confirm);
 		assertEquals(before + 1, server.state.withdraws.size());
-		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.cancel);
+		assertEquals(260 * a.getResources().getDisplayMetrics().density, cancel.getWidth(), 1);
+		cancel.performClick();
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 	}
