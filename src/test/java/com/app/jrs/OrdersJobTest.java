@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -68,6 +70,7 @@ public class OrdersJobTest extends JobTest {
 		assertEquals("1", text(a, R.id.numunpay));
 		assertEquals("2", text(a, R.id.numunsend));
 		assertTrue(shown(a.findViewById(R.id.numunpay)));
+		assertTrue(shown(a.findViewById(R.id.numtotal)));
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
 		tap(a, R.id.fl_return);
 		assertEquals(5, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
@@ -104,6 +107,17 @@ public class OrdersJobTest extends JobTest {
 		Intent detail = next(a);
 		assertEquals(ReturnDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("3", detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void j30b_orderTabsComeBackWhenTheScreenIsRecreated() throws Exception {
+		login("13800000000");
+		ActivityController<GiftBillsActivity> c = Robolectric.buildActivity(GiftBillsActivity.class,
+				new Intent().putExtra("type", 1)).setup();
+		settle();
+		c.recreate();
+		settle();
+		assertEquals("前去付款", text(row(list(c.get(), 1), 0), R.id.button2));
 	}
 
 	@Test
@@ -251,5 +265,16 @@ public class OrdersJobTest extends JobTest {
 		tap(a, R.id.rbtn_used);
 		assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
 		assertEquals("满100减15", text(row(list(a, 2), 0), R.id.title));
+	}
+
+	@Test
+	public void j37b_couponTabsComeBackWhenTheScreenIsRecreated() throws Exception {
+		login("13800000000");
+		ActivityController<MyCouponActivity> c = Robolectric.buildActivity(MyCouponActivity.class).setup();
+		settle();
+		c.recreate();
+		settle();
+		tap(c.get(), R.id.rbtn_used);
+		assertEquals("满100减15", text(row(list(c.get(), 2), 0), R.id.title));
 	}
 }

@@ -424,8 +424,9 @@ public class AfterServiceActivity extends BaseActivity {
 					public void onClick(View v) {
 						String p = (String) v.getTag();
 						// Removes by path rather than position, so the right image goes even after
-						// cells shift.
+						// cells shift. Its compressed file goes with it.
 						imgs.remove(p);
+						new File(p).delete();
 						refreshData();
 					}
 				});
@@ -536,8 +537,9 @@ public class AfterServiceActivity extends BaseActivity {
 		case COMPLAIN:
 			showTextDialog("提交成功");
 			// Images go only after the request itself succeeds. Only a success advances the chain,
-			// so a failed upload ends it.
+			// so a failed upload ends it, and the next submit starts again from imgs[0].
 			if(imgs.size()!=0){
+				order=0;
 				toUploadFile();
 			}else{
 				toResult();

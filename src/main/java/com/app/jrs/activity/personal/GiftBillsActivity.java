@@ -370,7 +370,7 @@ public class GiftBillsActivity extends BaseFragmentActivity {
 				numfinish.setText(num5 + "");
 				numreturn.setText(num6 + "");
 				if (num1 != 0) {
-					numtotal.setVisibility(View.GONE);
+					numtotal.setVisibility(View.VISIBLE);
 				} else {
 					numtotal.setVisibility(View.GONE);
 				}

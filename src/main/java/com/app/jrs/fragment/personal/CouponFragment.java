@@ -49,14 +49,21 @@ public class CouponFragment extends BaseFragment {
 	
 	/**
 	 * type is sent as the keytype request parameter and also picks the row style. 1 draws rows as
-	 * usable; any other value draws them as used.
+	 * usable; any other value draws them as used. It travels in the arguments, so the system can
+	 * re-create the fragment through the no-argument constructor.
 	 */
+	public CouponFragment(){
+	}
+
 	public CouponFragment(int type){
-		this.type=type;
+		Bundle args=new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		type=getArguments().getInt("type");
 		setContentView(R.layout.pageritem_rllistview_progress);
 		super.onCreate(savedInstanceState);
 		initPage();

@@ -84,13 +84,20 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 	private TopViewHolder holder;
 
 	// type selects the order list. It is sent as keytype type + 1, and only type 5 gets the
-	// apply-return header.
+	// apply-return header. It travels in the arguments, so the system can re-create the fragment
+	// through the no-argument constructor.
+	public GiftBillFragment() {
+	}
+
 	public GiftBillFragment(int type) {
-		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		type = getArguments().getInt("type");
 		setContentView(R.layout.pageritem_rllistview_progress);
 		super.onCreate(savedInstanceState);
 		initPage();
@@ -598,9 +605,11 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 				holder.button4.setVisibility(View.VISIBLE);
 				break;
 			default:
+				holder.indeedpay.setVisibility(View.VISIBLE);
 				holder.button1.setVisibility(View.GONE);
 				holder.button2.setVisibility(View.GONE);
 				holder.button3.setVisibility(View.GONE);
+				holder.button4.setVisibility(View.GONE);
 				break;
 			}
 		}
