@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +24,14 @@ import com.app.jrs.activity.personal.Save2vCodeActivity;
 import com.app.jrs.activity.personal.SelfSupportActivity;
 import com.app.jrs.activity.personal.WithDrawActivity;
 import com.app.jrs.activity.personal.WithdrawConfirmActivity;
+import com.app.jrs.model.SysInitInfo;
 import com.app.jrs.wxapi.WXPayEntryActivity;
+import com.renleren.ourandroidutils.net.OkUtil;
+import com.squareup.okhttp.Interceptor;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -75,6 +81,17 @@ public class FundsJobTest extends JobTest {
 	}
 
 	@Test
+	public void myFundsTabsComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<MyGiftfundActivity> c = Robolectric.buildActivity(MyGiftfundActivity.class).setup();
+		settle();
+		c.recreate();
+		settle();
+		ListView finished = (ListView) page(c.get(), 1).findViewById(R.id.listview);
+		View done = finished.getAdapter().getView(0, null, finished);
+		assertEquals("查看订单", ((TextView) done.findViewById(R.id.button1)).getText().toString());
+	}
+
+	@Test
 	public void fundDetailShowsAmountsAndSupportersThenSupportShareOrOrder() throws Exception {
 		FundDetailActivity a = start(FundDetailActivity.class, new Intent().putExtra("id", "1"));
 		assertEquals("668.00", text(a, R.id.totalmoney));
@@ -108,6 +125,24 @@ public class FundsJobTest extends JobTest {
 		Intent bill = next(done);
 		assertEquals(BillDetailActivity.class.getName(), bill.getComponent().getClassName());
 		assertEquals("7", bill.getStringExtra("id"));
+	}
+
+	@Test
+	public void fundDetailShowsItsAmountsWhenTheSupporterListFails() throws Exception {
+		Interceptor fail = chain -> {
+			if (chain.request().urlString().endsWith("crowdfunding/supporters")) {
+				throw new IOException("supporters unreachable");
+			}
+			return chain.proceed(chain.request());
+		};
+		OkUtil.httpClient.interceptors().add(fail);
+		try {
+			FundDetailActivity a = start(FundDetailActivity.class, new Intent().putExtra("id", "1"));
+			assertTrue(a.findViewById(R.id.totalmoney).isShown());
+			assertEquals("668.00", text(a, R.id.totalmoney));
+		} finally {
+			OkUtil.httpClient.interceptors().remove(fail);
+		}
 	}
 
 	@Test
@@ -187,6 +222,53 @@ public class FundsJobTest extends JobTest {
 	}
 
 	@Test
+	public void fundPartnerAndWithdrawLoadTheNextPageAgainAfterAFailedLoadMore() throws Exception {
+		List<stubserver.Store.Invite> invites = new ArrayList<stubserver.Store.Invite>();
+		List<stubserver.Store.Withdraw> withdraws = new ArrayList<stubserver.Store.Withdraw>();
+		for (int i = 0; i < 20; i++) {
+			stubserver.Store.Invite v = new stubserver.Store.Invite();
+			v.user_id = "1";
+			v.username = "好友" + i;
+			v.create_time = "2025-05-01 10:00:00";
+			invites.add(v);
+			stubserver.Store.Withdraw w = new stubserver.Store.Withdraw();
+			w.user_id = "1";
+			w.id = String.valueOf(200 + i);
+			w.money = "1.00";
+			w.create_time = "2025-05-01 10:00:00";
+			withdraws.add(w);
+		}
+		server.state.invites.addAll(invites);
+		server.state.withdraws.addAll(withdraws);
+		try {
+			GiftFundActivity a = start(GiftFundActivity.class);
+			View partner = page(a, 0);
+			assertEquals(1 + server.state.invites.size(), loadMoreAfterAFailedOne(
+					(ListView) partner.findViewById(R.id.listview), partner.findViewById(R.id.refreshLoadmoreLayout)));
+			tap(a, R.id.tv_withdraw);
+			View withdraw = page(a, 1);
+			assertEquals(1 + server.state.withdraws.size(), loadMoreAfterAFailedOne(
+					(ListView) withdraw.findViewById(R.id.listview), withdraw.findViewById(R.id.refreshLoadmoreLayout)));
+		} finally {
+			server.state.invites.removeAll(invites);
+			server.state.withdraws.removeAll(withdraws);
+		}
+	}
+
+	/** Pulls the list up to load more while the server is unreachable, then again with it back; answers the row count. */
+	static int loadMoreAfterAFailedOne(AbsListView list, View layout) {
+		SysInitInfo info = JrsApplication.getInstance().getInitInfo();
+		String host = info.getHost();
+		info.setHost("http://127.0.0.1:1/public/");
+		list.setSelection(list.getCount() - 1);
+		drag(layout, -600);
+		info.setHost(host);
+		list.setSelection(list.getCount() - 1);
+		drag(layout, -600);
+		return list.getCount();
+	}
+
+	@Test
 	public void qrCodeLongPressSaveWritesTheImageToStorage() throws Exception {
 		My2vCodeActivity a = start(My2vCodeActivity.class);
 		a.findViewById(R.id.img_2vcode).performLongClick();
@@ -251,6 +333,9 @@ public class FundsJobTest extends JobTest {
 		type(a, R.id.money, "750");
 		tap(a, R.id.confirm);
 		assertEquals("提现金额只能是500的整数倍", dialogText());
+		type(a, R.id.money, "10000000000");
+		tap(a, R.id.confirm);
+		assertEquals("提现金额不正确", dialogText());
 		type(a, R.id.money, "500");
 		type(a, R.id.realname, "王小二");
 		type(a, R.id.idcard, "11010119900101123");

@@ -195,7 +195,8 @@ public class FundDetailActivity extends BaseActivity {
 			topHolder.fl_top.setVisibility(View.VISIBLE);
 		}
 		topHolder.textview.setText(funders.size() + " 位好友支持");
-		// The adapter is created on the first supporter response. The header was added in
+		// The adapter is created on the first detail or supporter response, so the header shows
+		// even when the supporter request fails. The header was added in
 		// setListeners before this, and older ListView versions need headers added before
 		// setAdapter.
 		if (adapter == null) {
@@ -256,6 +257,7 @@ public class FundDetailActivity extends BaseActivity {
 			fund = new Gson().fromJson(result, Fund.class);
 			getFunders();
 			initPage();
+			refreshData();
 			break;
 		case SUPPORT:
 			// A TypeToken keeps the element type that erasure would drop from ArrayList<Funder>.

@@ -181,6 +181,10 @@ public class My2vCodeActivity extends BaseActivity {
 			String path = JrsConfig.JRSDIR + "/ervcode";
 			try {
 				input = response.body().byteStream();
+				// An error status such as 404 is a failed save, not a picture.
+				if (!response.isSuccessful()) {
+					throw new IOException("HTTP " + response.code());
+				}
 				long total = response.body().contentLength();
 				System.out.println("path--" + path);
 				File file = new File(path);

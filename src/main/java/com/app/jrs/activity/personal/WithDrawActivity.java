@@ -83,6 +83,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     private String moneyp, namep, mobilep, codep;
 
     private CodeTimerTask timerTask;
+    private Timer timer;
 
     /**
      * canSend blocks the send button during the countdown. hasVerified is set only when a code
@@ -241,9 +242,12 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy()
     {
-        // Stops the countdown so no more ticks reach the handler after the screen is gone.
+        // Stops the countdown and its timer thread so no more ticks reach the handler after the
+        // screen is gone.
         if (timerTask != null)
             timerTask.cancel();
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
 
@@ -304,7 +308,9 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
                 canSend = false;
                 hasVerified = true;
                 OurToast.showShortToast(this, "验证码已发送到" + mobilep);
-                Timer timer = new Timer();
+                // One timer thread serves every countdown of this screen; onDestroy ends it.
+                if (timer == null)
+                    timer = new Timer();
                 timerTask = new CodeTimerTask();
                 // The first tick runs at once and then one runs per second, so the label starts at
                 // 60.

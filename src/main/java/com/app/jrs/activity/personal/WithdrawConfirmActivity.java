@@ -113,7 +113,14 @@ public class WithdrawConfirmActivity extends BaseActivity implements
 				showTextDialog("请输入提现金额");
 				return;
 			}
-			Integer m = Integer.valueOf(moneyp);
+			Integer m;
+			try {
+				m = Integer.valueOf(moneyp);
+			} catch (NumberFormatException e) {
+				// Past the int range, e.g. eleven digits.
+				showTextDialog("提现金额不正确");
+				return;
+			}
 			// Only positive multiples of 500 pass: 1000 passes, while 750 and 0 fail. The typed
 			// text is sent, not m.
 			if (m > 0 && m % 500 == 0) {

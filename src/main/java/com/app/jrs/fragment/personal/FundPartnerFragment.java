@@ -119,7 +119,7 @@ public class FundPartnerFragment extends BaseFragment implements OnClickListener
 			@Override
 			public void onStartLoadmore(OurRefreshLoadmoreLayout refreshLayout) {
 				// The page is advanced before the request, so callbacks for this call see the new
-				// value.
+				// value. A failure steps it back, so the next load-more asks for the same page.
 				page++;
 				getInvites();
 			}
@@ -184,6 +184,7 @@ public class FundPartnerFragment extends BaseFragment implements OnClickListener
 				layout.refreshFailed();
 			} else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			// The server answered with an error, so its own message is shown.
 			showTextDialog(netResult.getMsg());
@@ -203,6 +204,7 @@ public class FundPartnerFragment extends BaseFragment implements OnClickListener
 				layout.refreshFailed();
 			} else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			// No usable response arrived, so a fixed message is shown instead.
 			showTextDialog("获取邀请人失败");

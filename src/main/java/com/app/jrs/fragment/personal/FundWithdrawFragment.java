@@ -147,7 +147,7 @@ public class FundWithdrawFragment extends BaseFragment implements
 			public void onStartLoadmore(final OurRefreshLoadmoreLayout refreshLayout) {
 
 				// The page is incremented before the request, so the response is treated as a next
-				// page and appended.
+				// page and appended. A failure steps it back, so the next load-more asks again.
 				page++;
 				getRecords();
 			}
@@ -225,6 +225,7 @@ public class FundWithdrawFragment extends BaseFragment implements
 				layout.refreshFailed();
 			}else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			showTextDialog(netResult.getMsg());
 			break;
@@ -240,6 +241,7 @@ public class FundWithdrawFragment extends BaseFragment implements
 				layout.refreshFailed();
 			}else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			showTextDialog("获取提现记录失败");
 			break;
@@ -297,7 +299,8 @@ public class FundWithdrawFragment extends BaseFragment implements
 			holder.money.setText(record.getMoney());
 			holder.date.setText(JrsUtil.getLoveTime(record.getCreate_time()));
 			// This guard is needed because a switch on a null String throws NullPointerException.
-			// States outside "1" to "5" set no text.
+			// States outside "1" to "5" leave the label empty, not the recycled row's text.
+			holder.state.setText("");
 			if (!isNull(record.getState())) {
 				switch (record.getState()) {
 				case "1":

@@ -59,13 +59,20 @@ public class MyfundFragment extends BaseFragment {
 	private int type;
 
 	// type selects the list. 1 shows the funded amount, the supporter count and a share button.
-	// Any other value hides those rows and shows an order button instead.
+	// Any other value hides those rows and shows an order button instead. It travels in the
+	// arguments, so the system can re-create the fragment through the no-argument constructor.
+	public MyfundFragment() {
+	}
+
 	public MyfundFragment(int type) {
-		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		type = getArguments().getInt("type");
 		// The layout is set before super.onCreate so it exists when the base class's creation step
 		// runs; keep this order.
 		setContentView(R.layout.pageritem_rllistview_progress);
