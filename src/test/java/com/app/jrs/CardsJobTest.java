@@ -213,6 +213,33 @@ public class CardsJobTest extends JobTest {
 	}
 
 	@Test
+	public void j42MyCardsLoadTheNextPageAgainAfterAFailedLoadMore() throws Exception {
+		login("13800000000");
+		List<stubserver.Store.Card> added = new ArrayList<stubserver.Store.Card>();
+		for (int i = 0; i < 20; i++) {
+			stubserver.Store.Card c = new stubserver.Store.Card();
+			c.user_id = "1";
+			c.id = String.valueOf(300 + i);
+			c.title = "贺卡" + i;
+			c.mobile_image = c.imagecode = "img/card1.png";
+			c.create_time = "2025-05-01 10:00:00";
+			added.add(c);
+		}
+		server.state.cards.addAll(added);
+		try {
+			int mine = 0;
+			for (stubserver.Store.Card c : server.state.cards) {
+				mine += "1".equals(c.user_id) ? 1 : 0;
+			}
+			MyCardsActivity cards = start(MyCardsActivity.class);
+			assertEquals(mine, FundsJobTest.loadMoreAfterAFailedOne((GridView) cards.findViewById(R.id.gridview),
+					cards.findViewById(R.id.refreshLoadmoreLayout)));
+		} finally {
+			server.state.cards.removeAll(added);
+		}
+	}
+
+	@Test
 	public void leavingThePostScreenWhilePublishingDoesNotCrash() throws Exception {
 		login("13800000000");
 		ActivityController<TalkPostActivity> c = Robolectric.buildActivity(TalkPostActivity.class,

@@ -59,8 +59,9 @@ public class MyCardsActivity extends BaseActivity {
 
 	private CardAdapter adapter;
 	private ArrayList<MyCard> cards = new ArrayList<MyCard>();
-	// Page number of the last list request, starting at 1. The value 1 decides both whether a
-	// result replaces or extends the list and which refresh or load-more callback the layout gets.
+	// Page number of the last list request, starting at 1; a failed load-more steps it back. The
+	// value 1 decides both whether a result replaces or extends the list and which refresh or
+	// load-more callback the layout gets.
 	private Integer page = 1;
 	private JrsCommenDialog dialog;
 	// The card picked for deletion. The delete button sets it before the dialog opens; the delete
@@ -308,6 +309,7 @@ public class MyCardsActivity extends BaseActivity {
 				layout.refreshFailed();
 			} else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			break;
 		case STORYDELETE:
@@ -355,6 +357,7 @@ public class MyCardsActivity extends BaseActivity {
 				layout.refreshFailed();
 			} else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			showTextDialog(result.getMsg());
 			break;
