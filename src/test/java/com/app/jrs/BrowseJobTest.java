@@ -245,6 +245,32 @@ public class BrowseJobTest extends JobTest {
 		assertEquals("1", next(a).getStringExtra("id"));
 	}
 
+	/** A failed load-more is asked for again by the next one, and a refresh after the last page turns load-more back on. */
+	@Test
+	public void productsLoadMoreRetriesAFailedPageAndARefreshLoadsMoreAgain() throws Exception {
+		Intent in = new Intent().putExtra("keytype", "1").putExtra("keyid", "0").putExtra("keyword", "全部");
+		ProductsActivity a = start(ProductsActivity.class, in);
+		ListView list = (ListView) a.findViewById(R.id.listview);
+		View layout = a.findViewById(R.id.refreshLoadmoreLayout);
+		assertEquals(20, list.getCount());
+		server.state.goods.add(null);
+		try {
+			list.setSelection(19);
+			drag(layout, -600);
+		} finally {
+			server.state.goods.remove(null);
+		}
+		assertEquals(20, list.getCount());
+		drag(layout, -600);
+		assertEquals(25, list.getCount());
+		list.setSelection(0);
+		drag(layout, 600);
+		assertEquals(20, list.getCount());
+		list.setSelection(19);
+		drag(layout, -600);
+		assertEquals(25, list.getCount());
+	}
+
 	/** A new search after a short page starts again from page 1 with load-more back on. */
 	@Test
 	public void productsSearchStartsFromTheFirstPageWithLoadMoreOnAgain() throws Exception {

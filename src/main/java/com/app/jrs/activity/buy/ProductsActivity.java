@@ -142,6 +142,7 @@ public class ProductsActivity extends BaseActivity {
             @Override
             public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout) {
                 page = 1;
+                layout.setLoadmoreable(true);
                 goosList();
             }
 
@@ -317,6 +318,8 @@ public class ProductsActivity extends BaseActivity {
                 if (1 == page) {
                     layout.refreshFailed();
                 } else {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
                     layout.loadmoreFailed();
                 }
                 break;
