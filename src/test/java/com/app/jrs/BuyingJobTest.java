@@ -35,6 +35,7 @@ import com.app.jrs.model.Gift;
 import com.app.jrs.model.User;
 import com.app.jrs.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renleren.ourandroidutils.file.OurSharedPrference;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -134,6 +135,24 @@ public class BuyingJobTest extends JobTest {
 		assertEquals("2122", ((Gift.Chima) it.getSerializableExtra("chima")).getId());
 		assertEquals("白色", ((Gift.Attrs) it.getSerializableExtra("attrs")).getYanse());
 		assertEquals(3, it.getIntExtra("buycount", 0));
+	}
+
+	/** A colour without sizes, or a gift without colours, asks for a spec instead of opening billing. */
+	@Test
+	public void specSheetWithoutASizeToPickAsksForOne() throws Exception {
+		login("13800000000");
+		JsonObject g = new Gson().toJsonTree(gift("21")).getAsJsonObject();
+		g.getAsJsonArray("attrs").get(1).getAsJsonObject().remove("chima");
+		OrderAndFundActivity a = start(OrderAndFundActivity.class, new Intent().putExtra("type", 2).putExtra("gift", new Gson().fromJson(g, Gift.class)));
+		((ViewGroup) a.findViewById(R.id.radiogroup)).getChildAt(1).performClick();
+		tap(a, R.id.confirm);
+		assertEquals("请选择规格", dialogText());
+		assertNull(next(a));
+		g.remove("attrs");
+		a = start(OrderAndFundActivity.class, new Intent().putExtra("type", 1).putExtra("gift", new Gson().fromJson(g, Gift.class)));
+		tap(a, R.id.confirm);
+		assertEquals("请选择规格", dialogText());
+		assertNull(next(a));
 	}
 
 	@Test

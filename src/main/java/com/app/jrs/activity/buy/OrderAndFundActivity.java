@@ -97,6 +97,11 @@ public class OrderAndFundActivity extends BaseActivity {
 			break;
 
 		case R.id.confirm:
+			// Billing needs a size, so with none to pick (no Attrs, or no Chima) nothing opens.
+			if (getSelectChima() == null) {
+				showTextDialog("请选择规格");
+				break;
+			}
 			switch (type) {
 
 			case 1:
@@ -133,6 +138,9 @@ public class OrderAndFundActivity extends BaseActivity {
 	 */
 	private Chima getSelectChima() {
 		Attrs selectAttrs = getSelectAttrs();
+		if (selectAttrs == null || selectAttrs.getChima() == null) {
+			return null;
+		}
 		for (Chima chima : selectAttrs.getChima()) {
 			if (chima.isCheck()) {
 				return chima;
@@ -145,6 +153,9 @@ public class OrderAndFundActivity extends BaseActivity {
 	 * Returns the first checked Attrs, or null when none is.
 	 */
 	private Attrs getSelectAttrs() {
+		if (gift.getAttrs() == null) {
+			return null;
+		}
 		for (Attrs attrs : gift.getAttrs()) {
 			if (attrs.isCheck()) {
 				return attrs;
@@ -263,8 +274,8 @@ public class OrderAndFundActivity extends BaseActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						// Clears every flag and unchecks every other button so exactly the tapped
-						// entry is selected. It then shows the price of that entry's first Chima
-						// and rebuilds the second group to match.
+						// entry is selected. It then shows the price of that entry's first Chima,
+						// if it has one, and rebuilds the second group to match.
 						if (isChecked) {
 							Attrs gc = (Attrs) buttonView.getTag();
 							for (Attrs c : gift.getAttrs()) {
@@ -278,8 +289,9 @@ public class OrderAndFundActivity extends BaseActivity {
 								}
 							}
 							gc.setCheck(true);
-							OrderAndFundActivity.this.toSetPrice(gc.getChima()
-									.get(0));
+							if (gc.getChima() != null && gc.getChima().size() > 0)
+								OrderAndFundActivity.this.toSetPrice(gc.getChima()
+										.get(0));
 							addRadiogroup2(gc);
 						}
 					}
@@ -289,7 +301,7 @@ public class OrderAndFundActivity extends BaseActivity {
 
 		}
 		// Builds the second group once for the first Attrs, matching the button checked above.
-		if (gift.getAttrs() != null)
+		if (gift.getAttrs() != null && gift.getAttrs().size() > 0)
 			addRadiogroup2(gift.getAttrs().get(0));
 	}
 
