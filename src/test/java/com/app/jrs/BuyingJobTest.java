@@ -262,6 +262,18 @@ public class BuyingJobTest extends JobTest {
 		assertEquals(f.id, server.state.uploads.get(uploads).keyid);
 	}
 
+	/** A price with fen times the quantity shows as yuan and fen. */
+	@Test
+	public void crowdfundCheckoutTotalOfADecimalPriceShowsTwoDecimals() throws Exception {
+		login("13800000000");
+		JsonObject g = new Gson().toJsonTree(gift("3")).getAsJsonObject();
+		g.getAsJsonArray("attrs").get(0).getAsJsonObject().getAsJsonArray("chima").get(0).getAsJsonObject().addProperty("money", "19.90");
+		FundBillingActivity a = start(FundBillingActivity.class, checkout(new Gson().fromJson(g, Gift.class), 0, 0));
+		tap(a, R.id.pp);
+		tap(a, R.id.pp);
+		assertEquals("￥59.70", text(a, R.id.total));
+	}
+
 	@Test
 	public void paySheetAnswersAlipayOrWechatAndCancelAnswersNothing() throws Exception {
 		int[] ids = { R.id.alipay, R.id.wechat, R.id.cancel };

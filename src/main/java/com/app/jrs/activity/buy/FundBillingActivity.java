@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -217,10 +218,10 @@ public class FundBillingActivity extends BaseActivity {
 
 	private void setTotal() {
 		try {
-			// For example, money "12.5" and bcount 3 give 37.5, shown as ￥37.5. If the price does
+			// For example, money "12.5" and bcount 3 give 37.5, shown as ￥37.50. If the price does
 			// not parse, tmoney and the total text keep their previous values.
 			tmoney = Double.valueOf(chima.getMoney()) * bcount;
-			total.setText("￥" + tmoney);
+			total.setText("￥" + String.format(Locale.US, "%.2f", tmoney));
 		} catch (Exception e) {
 		}
 	}
@@ -665,6 +666,7 @@ public class FundBillingActivity extends BaseActivity {
 					public void onClick(View v) {
 						String p = (String) v.getTag();
 						imgs.remove(p);
+						new File(p).delete();
 						refreshData();
 					}
 				});
