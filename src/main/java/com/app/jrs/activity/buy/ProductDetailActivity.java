@@ -156,7 +156,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 	private void addRbtns() {
 		// With no image list there are no dots. onCallDataSuccess also skips the pager in that
-		// case.
+		// case, and skips both for an empty list.
 		if (gift.getMobile_imglist()==null) {
 			return;
 		}
@@ -318,7 +318,7 @@ public class ProductDetailActivity extends BaseActivity {
 			gift = new Gson().fromJson(result, Gift.class);
 			 // Text fields are filled even when the goods have no images.
 			 setData();
-			if (gift.getMobile_imglist()!=null) {
+			if (gift.getMobile_imglist()!=null && gift.getMobile_imglist().size()>0) {
 				addRbtns();
 				setTopAdData();
 			}
