@@ -31,6 +31,8 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -238,6 +240,29 @@ public class OrdersJobTest extends JobTest {
 		assertEquals("节日快乐", o.card_content);
 		assertTrue(o.card_audio.endsWith(".mp3") && o.card_image.endsWith(".png"));
 		assertEquals(o.card_image, share.getStringExtra("imageurl").substring(JrsUtil.getFileRoot().length()));
+	}
+
+	/** After a played recording is deleted and another made, play plays the new one. */
+	@Test
+	public void j36_voiceCardPlaysTheNewRecordingAfterTheOldIsDeleted() throws Exception {
+		login("13800000000");
+		CardRecordActivity a = start(CardRecordActivity.class, new Intent().putExtra("order_id", "8"));
+		ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
+		File dir = new File(a.getCacheDir(), "record");
+		for (int i = 0; i < 2; i++) {
+			tap(a, R.id.record);
+			waitFor(() -> text(a, R.id.textview).startsWith("正在录音"));
+			tap(a, R.id.record);
+			waitFor(() -> text(a, R.id.textview).startsWith("点击播放"));
+			File mp3 = Collections.max(Arrays.asList(dir.listFiles()));
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(300, 0));
+			tap(a, R.id.record);
+			assertEquals("正在播放", text(a, R.id.textview));
+			assertEquals(DataSource.toDataSource(mp3.getAbsolutePath()), player[0].getDataSource());
+			tap(a, R.id.record);
+			tap(a, R.id.fl_delete);
+		}
 	}
 
 	@Test

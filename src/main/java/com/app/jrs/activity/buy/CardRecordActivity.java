@@ -240,6 +240,8 @@ public class CardRecordActivity extends BaseActivity  {
 	}
 
 	private void resetAudio() {
+		// The player holds the deleted file's path, so the next recording gets a new one.
+		stopPlay(true);
 		filepath = null;
 		textview.setText("点击录音");
 		record.setImageResource(R.drawable.talk_record);
@@ -262,6 +264,7 @@ public class CardRecordActivity extends BaseActivity  {
 				mRecorder.startRecording();
 			} catch (IOException e) {
 				e.printStackTrace();
+				showTextDialog("录音失败");
 			}
 		}
 	}
@@ -482,11 +485,11 @@ public class CardRecordActivity extends BaseActivity  {
 					json = new JSONObject(result);
 					share_url = json.getString("share_url");
 					imagecode = json.getString("imagecode");
-				
+					toShare();//分享
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showTextDialog("上传录音文件失败");
 				}
-				toShare();//分享
 			}
 			break;
 		default:
