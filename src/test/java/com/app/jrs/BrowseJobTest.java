@@ -245,7 +245,7 @@ public class BrowseJobTest extends JobTest {
 		assertEquals("1", next(a).getStringExtra("id"));
 	}
 
-	/** A failed load-more is asked for again by the next one, and a refresh after the last page turns load-more back on. */
+	/** A load-more that fails (no connection, or a server error) is asked for again by the next one, and a refresh after the last page turns load-more back on. */
 	@Test
 	public void productsLoadMoreRetriesAFailedPageAndARefreshLoadsMoreAgain() throws Exception {
 		Intent in = new Intent().putExtra("keytype", "1").putExtra("keyid", "0").putExtra("keyword", "全部");
@@ -253,9 +253,13 @@ public class BrowseJobTest extends JobTest {
 		ListView list = (ListView) a.findViewById(R.id.listview);
 		View layout = a.findViewById(R.id.refreshLoadmoreLayout);
 		assertEquals(20, list.getCount());
+		String host = JrsApplication.getInstance().getInitInfo().getHost();
+		JrsApplication.getInstance().getInitInfo().setHost("http://127.0.0.1:1/public/");
+		list.setSelection(19);
+		drag(layout, -600);
+		JrsApplication.getInstance().getInitInfo().setHost(host);
 		server.state.goods.add(null);
 		try {
-			list.setSelection(19);
 			drag(layout, -600);
 		} finally {
 			server.state.goods.remove(null);

@@ -228,6 +228,12 @@ public class ProductsActivity extends BaseActivity {
         switch (net) {
             case GOODS:
                 showTextDialog("获取商品列表失败");
+                if (1 == page) {
+                    layout.refreshFailed();
+                } else {
+                    page--;
+                    layout.loadmoreFailed();
+                }
                 break;
             case COLLECTHANDLE:
                 showTextDialog("操作失败");
