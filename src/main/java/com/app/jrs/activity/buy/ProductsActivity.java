@@ -142,6 +142,7 @@ public class ProductsActivity extends BaseActivity {
             @Override
             public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout) {
                 page = 1;
+                layout.setLoadmoreable(true);
                 goosList();
             }
 
@@ -227,6 +228,12 @@ public class ProductsActivity extends BaseActivity {
         switch (net) {
             case GOODS:
                 showTextDialog("获取商品列表失败");
+                if (1 == page) {
+                    layout.refreshFailed();
+                } else {
+                    page--;
+                    layout.loadmoreFailed();
+                }
                 break;
             case COLLECTHANDLE:
                 showTextDialog("操作失败");
@@ -317,6 +324,8 @@ public class ProductsActivity extends BaseActivity {
                 if (1 == page) {
                     layout.refreshFailed();
                 } else {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
                     layout.loadmoreFailed();
                 }
                 break;
