@@ -137,12 +137,12 @@ public abstract class BaseActivity extends OurActivity {
 			JrsButtonDialog.OnButtonListener listener) {
 		if (buttonDialog == null) {
 			buttonDialog = new JrsButtonDialog(BaseActivity.this);
-			buttonDialog.setText(content);
-			buttonDialog.setButtonListener(listener);
-			buttonDialog.setLeftButtonText("取消");
-			buttonDialog.setRightButtonText("确定");
-			buttonDialog.show();
 		}
+		buttonDialog.setText(content);
+		buttonDialog.setButtonListener(listener);
+		buttonDialog.setLeftButtonText("取消");
+		buttonDialog.setRightButtonText("确定");
+		buttonDialog.show();
 	}
 
 	public void cancelButtonDialog() {

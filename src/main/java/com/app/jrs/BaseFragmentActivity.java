@@ -125,8 +125,10 @@ public abstract class BaseFragmentActivity extends OurFragmentActivity{
 	}
 	
 	public void showButtonDialog(String content, JrsButtonDialog.OnButtonListener listener) {
-		if (buttonDialog == null && !isFinishing()) {
-			buttonDialog = new JrsButtonDialog(BaseFragmentActivity.this);
+		if (!isFinishing()) {
+			if (buttonDialog == null) {
+				buttonDialog = new JrsButtonDialog(BaseFragmentActivity.this);
+			}
 			buttonDialog.setText(content);
 			buttonDialog.setButtonListener(listener);
 			buttonDialog.setLeftButtonText("取消");
@@ -189,17 +191,17 @@ public abstract class BaseFragmentActivity extends OurFragmentActivity{
 					this.toHttpExecute(  (JrsNetModelList)failedModel.getObject(), map);
 					failedmodels.remove(0);
 				}else{
-					if("400".equals(netResult.getError_code())){
-						failedmodels.add(modelObj);
-						this.toHttpExecute(JrsNetModelList.REFRESHTOKEN, modelObj.getParamsObject());
-					}else if("401".equals(netResult.getError_code())){
-						startActivity(new Intent(this, MainActivity.class));
-					}else{
-						this.onCallDataSuccess(modelObj, data.toString());
-					}
+					this.onCallDataSuccess(modelObj, data.toString());
 				}
 			}else {
-				this.onCallDataFailed(modelObj, netResult);
+				if("400".equals(netResult.getError_code())){
+					failedmodels.add(modelObj);
+					this.toHttpExecute(JrsNetModelList.REFRESHTOKEN, modelObj.getParamsObject());
+				}else if("401".equals(netResult.getError_code())){
+					startActivity(new Intent(this, MainActivity.class));
+				}else{
+					this.onCallDataFailed(modelObj, netResult);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

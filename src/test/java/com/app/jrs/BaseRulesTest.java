@@ -10,11 +10,12 @@ import android.widget.TextView;
 import com.app.jrs.activity.MainActivity;
 import com.app.jrs.activity.personal.AddressListActivity;
 import com.app.jrs.activity.personal.ContactListActivity;
+import com.app.jrs.activity.personal.MyCouponActivity;
 import com.app.jrs.model.User;
 
 import org.junit.Test;
 
-/** The base screens' token rules: an expired token is refreshed and the call sent again; an unknown one goes to the main screen. Also the lists' empty row. */
+/** The base screens' token rules: an expired token is refreshed and the call sent again; an unknown one goes to the main screen. Also the lists' empty row and the button dialog. */
 public class BaseRulesTest extends JobTest {
 
 	@Test
@@ -38,6 +39,29 @@ public class BaseRulesTest extends JobTest {
 		waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(tokens + 1, server.state.tokens.size());
+	}
+
+	@Test
+	public void aFragmentScreenAlsoRefreshesAnExpiredTokenAndRetries() throws Exception {
+		User user = login("13800000000");
+		server.state.tokens.get(user.getToken()).expires = 0;
+		final MyCouponActivity a = start(MyCouponActivity.class);
+		waitFor(() -> "未使用(3)".equals(text(a, R.id.rbtn_unuse)));
+	}
+
+	@Test
+	public void aButtonDialogShowsAgainWithItsNewTextAfterItWasCancelled() throws Exception {
+		login("13800000000");
+		AddressListActivity a = start(AddressListActivity.class);
+		a.showButtonDialog("删除这个地址?", null);
+		a.cancelButtonDialog();
+		a.showButtonDialog("删除另一个地址?", null);
+		assertEquals("删除另一个地址?", dialogText());
+		MyCouponActivity b = start(MyCouponActivity.class);
+		b.showButtonDialog("删除这张代金券?", null);
+		b.cancelButtonDialog();
+		b.showButtonDialog("删除另一张代金券?", null);
+		assertEquals("删除另一张代金券?", dialogText());
 	}
 
 	@Test
