@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.app.jrs.activity.IntroductionActivity;
 import com.app.jrs.activity.MainActivity;
 import com.app.jrs.activity.StartActivity;
 import com.renleren.ourandroidutils.file.OurSharedPrference;
+import com.renleren.ourandroidutils.net.OkUtil;
+import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the launcher's init, token refresh and user info, then the introduction or the main screen. */
+import stubserver.StubServer;
+
+/** J1: the launcher's init, token refresh and user info, then the introduction or the main screen; the introduction's pages. */
 public class StartJobTest extends JobTest {
 
 	@Test
@@ -33,5 +42,43 @@ public class StartJobTest extends JobTest {
 		assertEquals("13800000000", JrsApplication.getInstance().getUser_2().getMobile());
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+	}
+
+	@Test
+	public void aTokenRefreshThatFindsNoServerStillGoesToMain() throws Exception {
+		StubServer down = StubServer.start(0, null);
+		System.setProperty("jrs.init.url", down.initUrl());
+		try {
+			OurSharedPrference.set(RuntimeEnvironment.getApplication(), "jrs_token", "saved");
+			OurSharedPrference.set(RuntimeEnvironment.getApplication(),
+					JrsUtil.getVersionName(RuntimeEnvironment.getApplication()) + "introductionShowed", "true");
+			StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+			// the init call is answered; the server goes away before the refresh is sent
+			while (OkUtil.httpClient.getDispatcher().getRunningCallCount() > 0) {
+				Thread.sleep(20);
+			}
+			down.stop();
+			ConnectionPool.getDefault().evictAll();
+			settle();
+			assertEquals("刷新失败", dialogText());
+			ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+			assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+		} finally {
+			System.setProperty("jrs.init.url", server.initUrl());
+		}
+	}
+
+	@Test
+	public void introductionRecreatedOnItsLastPageShowsEachPageInItsPlace() throws Exception {
+		ActivityController<IntroductionActivity> c = Robolectric.buildActivity(IntroductionActivity.class).setup();
+		((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(4, false);
+		c.recreate();
+		idle();
+		ViewPager pager = (ViewPager) c.get().findViewById(R.id.viewpager);
+		assertEquals(4, pager.getCurrentItem());
+		pager.setCurrentItem(0, false);
+		idle();
+		View first = (View) pager.getAdapter().instantiateItem(pager, 0);
+		assertEquals(View.GONE, first.findViewById(R.id.textview).getVisibility());
 	}
 }

@@ -23,6 +23,7 @@ import com.renleren.ourandroidutils.file.OurSharedPrference;
 import com.renleren.ourandroidutils.viewholder.OurViewHolder;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**引导页*/
 @SuppressLint("InflateParams")
@@ -95,6 +96,9 @@ public class IntroductionActivity extends BaseActivity {
 
     @SuppressLint("InflateParams")
     private class IntroductionAdapter extends PagerAdapter {
+        /** The page built for each position, whatever order the pager asked for them in. */
+        private View[] pages = new View[imgs.length];
+
         @Override public int getCount() {
             return imgs.length;
         }
@@ -104,22 +108,20 @@ public class IntroductionActivity extends BaseActivity {
         }
 
         /**
-         * Pages are never removed from the container. instantiateItem depends on this to find a
-         * page again by its child index.
+         * Pages are never removed from the container. instantiateItem depends on this to hand
+         * back a page built before.
          */
         @Override public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         @Override public Object instantiateItem(ViewGroup container, int position) {
-            // The child index matches the position only while pages are created in order 0, 1, 2
-            // and so on.
-            View view = container.getChildAt(position);
+            View view = pages[position];
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.pageritem_introduction, null);
                 ViewHolder holder = new ViewHolder(view);
 
-                try {
-                    BitmapDrawable d = new BitmapDrawable(getAssets().open(imgs[position]));
+                try (InputStream in = getAssets().open(imgs[position])) {
+                    BitmapDrawable d = new BitmapDrawable(in);
                     holder.imageview.setImageDrawable(d);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -138,6 +140,7 @@ public class IntroductionActivity extends BaseActivity {
                     }});
 
                 container.addView(view);
+                pages[position] = view;
             }
             return view;
         }

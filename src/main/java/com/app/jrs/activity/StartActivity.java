@@ -65,6 +65,10 @@ public class StartActivity extends BaseActivity {
 	
 	
 	private void totoMain() {
+		// Back on the splash during the delay has left it already, so nothing more opens.
+		if (isFinishing()) {
+			return;
+		}
 		// The flag key includes the version name, so the introduction shows again after each
 		// version change.
 		String str = OurSharedPrference.get(this,JrsUtil.getVersionName(this)+"introductionShowed");
@@ -172,15 +176,18 @@ public class StartActivity extends BaseActivity {
 		switch (net) {
 
 		
-		// Failure paths only show a dialog and never call toMain.
+		// An INIT failure only shows a dialog, since every later call needs its reply. A failed
+		// refresh or user info still goes on to the main screen, with no user set.
 		case INIT:
 			showTextDialog(netResult.getMsg());
 			break;	
 		case USERINFO:
 			showTextDialog(netResult.getMsg());
+			toMain();
 			break;	
 		case TOKENREFRESH:
 			showTextDialog(netResult.getMsg());
+			toMain();
 			break;	
 		default:
 			break;
@@ -199,9 +206,11 @@ public class StartActivity extends BaseActivity {
 		
 		case USERINFO:
 			showTextDialog("获取用户信息失败");
+			toMain();
 			break;	
 		case TOKENREFRESH:
 			showTextDialog("刷新失败");
+			toMain();
 			break;		
 		default:
 			break;
