@@ -52,15 +52,15 @@ public class StartJobTest extends JobTest {
 			OurSharedPrference.set(RuntimeEnvironment.getApplication(), "jrs_token", "saved");
 			OurSharedPrference.set(RuntimeEnvironment.getApplication(),
 					JrsUtil.getVersionName(RuntimeEnvironment.getApplication()) + "introductionShowed", "true");
-			StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-			// the init call is answered; the server goes away before the refresh is sent
+			ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).create();
+			// the init call is answered; the server goes away before the reply is read and the refresh sent
 			while (OkUtil.httpClient.getDispatcher().getRunningCallCount() > 0) {
 				Thread.sleep(20);
 			}
 			down.stop();
 			ConnectionPool.getDefault().evictAll();
-			settle();
-			assertEquals("刷新失败", dialogText());
+			StartActivity start = c.start().resume().visible().get();
+			waitFor(() -> "刷新失败".equals(dialogText()));
 			ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 			assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
 		} finally {
