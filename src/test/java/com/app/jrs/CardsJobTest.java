@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import com.app.jrs.model.MyCard;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -44,12 +46,14 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** J38-J44: the photo picker, crop and filters, posting a card, the share panel, my cards, a card's detail, favourites. */
 public class CardsJobTest extends JobTest {
@@ -151,6 +155,20 @@ public class CardsJobTest extends JobTest {
 		assertEquals(1, shadowOf(b).getResultIntent().getStringArrayListExtra("imgs").size());
 	}
 
+	@Test
+	public void j38APictureWhoseFolderIsGoneIsLeftOutOfTheFolders() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(Media.class, "media");
+		photo("Trip", "a.png");
+		ContentValues gone = new ContentValues();
+		gone.put(MediaStore.Images.Media.DATA, new File(Environment.getExternalStorageDirectory(), "Pictures/Gone/b.png").getPath());
+		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone);
+		final ImgsSelectActivity a = start(ImgsSelectActivity.class);
+		final GridView grid = (GridView) a.findViewById(R.id.gridview);
+		waitFor(() -> grid.getAdapter() != null);
+		assertEquals(1, grid.getAdapter().getCount());
+	}
+
 	/** A picture file of the app's own, as the crop screen hands on. */
 	private static String picture() throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".png");
@@ -179,6 +197,25 @@ public class CardsJobTest extends JobTest {
 		Intent post = next(a);
 		assertEquals(TalkPostActivity.class.getName(), post.getComponent().getClassName());
 		assertTrue(new File(post.getStringExtra("path")).length() > 0);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void j39APhotoTakenSidewaysIsShownAndFilteredUpright() throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		ExifInterface exif = new ExifInterface(f.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+		final ImgDealActivity a = start(ImgDealActivity.class, new Intent().putExtra("path", f.getPath()));
+		final LinearLayout thumbs = (LinearLayout) a.findViewById(R.id.ll_imgs);
+		waitFor(() -> thumbs.getChildCount() == 13);
+		for (int i : new int[] { 0, 2 }) {
+			Bitmap shown = shownBitmap(thumbs.getChildAt(i));
+			assertTrue(shown.getHeight() > shown.getWidth());
+		}
 	}
 
 	/** Fills in a card on the post screen and records a second of voice. */
@@ -220,6 +257,24 @@ public class CardsJobTest extends JobTest {
 		compose(c.get()).findViewById(R.id.title_right).performClick();
 		idle();
 		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void j40AfterDeletingARecordingPlayPlaysTheNewOne() throws Exception {
+		final List<DataSource> played = new ArrayList<DataSource>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			played.add(ds);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
+		final TalkPostActivity a = compose(Robolectric.buildActivity(TalkPostActivity.class,
+				new Intent().putExtra("path", picture())).setup().get());
+		tap(a, R.id.record);
+		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		tap(a, R.id.fl_delete);
+		compose(a);
+		tap(a, R.id.record);
+		assertEquals(2, played.size());
+		assertNotEquals(played.get(0), played.get(1));
 	}
 
 	@Test

@@ -70,8 +70,12 @@ public class ImgDealActivity extends BaseActivity {
 			// in the same millisecond, where saveBitmap replaces the earlier file.
 			name = System.currentTimeMillis() + "clip_temp.jpg";
 			String path = JrsConfig.JRSDIR + "/temp";
-			saveBitmap(bitmap, path, name);
+			boolean saved = saveBitmap(bitmap, path, name);
 			cancelProgressDialog();
+			if (!saved) {
+				showTextDialog("图片处理失败");
+				break;
+			}
 			// In add mode the path is broadcast, and both this screen and ImgsSelectActivity (if
 			// still open) close. Otherwise the path goes to TalkPostActivity and this screen stays
 			// in the back stack.
@@ -216,11 +220,11 @@ public class ImgDealActivity extends BaseActivity {
 
 	}
 
-	// path already points at the compressed copy here, so EXIF and pixels come from that file. A
-	// failed decode closes the screen. Only the displayed image is rotated; the field and the
-	// filter sources keep the decoded orientation.
+	// path already points at the compressed copy here, so the pixels come from that file; the
+	// copy keeps no EXIF, so the rotation is read from the picture handed in. A failed decode
+	// closes the screen. The field is rotated, so the filters start from the shown orientation.
 	private void initPage() {
-		int degreee = readBitmapDegree(path);
+		int degreee = readBitmapDegree(getIntent().getStringExtra("path"));
 		bitmap = createBitmap(path);
 		System.out.println(path);
 		if (bitmap != null) {
@@ -228,7 +232,8 @@ public class ImgDealActivity extends BaseActivity {
 				clipImageLayout.setImageBitmap(bitmap);
 			} else {
 
-				clipImageLayout.setImageBitmap(rotateBitmap(degreee, bitmap));
+				bitmap = rotateBitmap(degreee, bitmap);
+				clipImageLayout.setImageBitmap(bitmap);
 			}
 		} else {
 			finish();
@@ -281,9 +286,9 @@ public class ImgDealActivity extends BaseActivity {
 		}
 	}
 
-	// Makes the directory if needed and replaces any file of the same name. Write errors are only
-	// printed, so the caller is not told.
-	private void saveBitmap(Bitmap bitmap, String path, String name) {
+	// Makes the directory if needed and replaces any file of the same name. Answers false when the
+	// file could not be written.
+	private boolean saveBitmap(Bitmap bitmap, String path, String name) {
 		File dirfile = new File(path);
 		if (!dirfile.exists()) {
 			dirfile.mkdirs();
@@ -296,10 +301,12 @@ public class ImgDealActivity extends BaseActivity {
 		try {
 			f.createNewFile();
 			fos = new FileOutputStream(f);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
+			return written;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (fos != null) {
 				try {

@@ -304,7 +304,7 @@ public class ImgsSelectActivity extends BaseActivity {
 
 					// Suffix matching is case-sensitive, so "a.JPG" is not counted even though
 					// MediaStore returned it as image/jpeg.
-					int picSize = parentFile.list(new FilenameFilter() {
+					String[] pics = parentFile.list(new FilenameFilter() {
 						@Override
 						public boolean accept(File dir, String filename) {
 							if (filename.endsWith(".jpg")
@@ -313,7 +313,12 @@ public class ImgsSelectActivity extends BaseActivity {
 								return true;
 							return false;
 						}
-					}).length;
+					});
+					// A folder that cannot be listed is left out.
+					if (pics == null) {
+						continue;
+					}
+					int picSize = pics.length;
 					totalCount += picSize;
 
 					imageFloder.setCount(picSize);

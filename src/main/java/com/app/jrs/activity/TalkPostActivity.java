@@ -286,8 +286,10 @@ public class TalkPostActivity extends BaseActivity {
 	 * 
 	 */
 	private void resetAudio() {
-		// Clearing filepath sends the next record tap back to recording.
+		// Clearing filepath sends the next record tap back to recording; the player built on the
+		// old file is released, so the next play uses the new recording.
 		filepath = null;
+		stopPlay(true);
 		textview.setText("点击录音");
 		record.setImageResource(R.drawable.talk_record);
 		fl_delete.setVisibility(View.INVISIBLE);
