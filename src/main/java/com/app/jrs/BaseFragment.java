@@ -157,7 +157,8 @@ public abstract class BaseFragment extends OurFragment {
 			e.printStackTrace();
 			onFailedCallServer(modelObj);
 		}catch(Exception e){
-
+			e.printStackTrace();
+			onFailedCallServer(modelObj);
 		}
 	}
 	public void onCallDataSuccess(OkNetModel modelObj, String ret){

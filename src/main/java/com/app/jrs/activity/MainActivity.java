@@ -148,7 +148,10 @@ public class MainActivity extends BaseFragmentActivity {
                 }
                 break;
             case "com.jrs.login":
-                device_save(clientid);
+                // Without a client id yet, com.jrs.pushinit saves it once it arrives.
+                if (!isNull(clientid)) {
+                    device_save(clientid);
+                }
                 break;
         }
     }

@@ -54,6 +54,7 @@ public class MobileBindActivity extends BaseActivity
 	private String code;
 	private User user;
 	private CodeTimerTask timerTask;// 定时器
+	private Timer timer;
 	private boolean hasVerified;// 是否验证过手机号
 
 	// 发送短信定时器
@@ -92,6 +93,7 @@ public class MobileBindActivity extends BaseActivity
 
 				sendcode.setText("发送验证码");
 				canSend=true;
+				timer.cancel();
 			}
 		}
 	};
@@ -245,7 +247,7 @@ public class MobileBindActivity extends BaseActivity
 			hasVerified=true;
 			OurToast.showShortToast(this, "验证码已发送到"+mobile);
 			//开始计时
-			Timer timer=new Timer();
+			timer=new Timer();
 			timerTask=new CodeTimerTask();
 			// With a delay of 0, the label shows 60 at once.
 			timer.schedule(timerTask,0,1000);
@@ -298,10 +300,12 @@ public class MobileBindActivity extends BaseActivity
 
 	@Override
 	protected void onDestroy() {
-		// Cancelling the task stops further tick messages from reaching views after destroy.
+		// Cancelling the task stops further tick messages from reaching views after destroy, and
+		// cancelling the timer ends its thread.
 		if(timerTask!=null)
 		{
 			timerTask.cancel();
+			timer.cancel();
 		}
 		super.onDestroy();
 	}

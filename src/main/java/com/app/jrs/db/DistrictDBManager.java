@@ -54,18 +54,17 @@ public class DistrictDBManager {
             // Recopies when the file is missing or the flag is unset. The flag is written only
             // after a full copy, so a failed copy is retried on the next open.
             if (!(new File(dbfile).exists()) || OurBaseFileUtil.isNull(addaddress)) {
-                // 装载（读取）db文件
-                InputStream is = context.getResources().openRawResource(
+                // 装载（读取）db文件. Both streams are closed on an error too.
+                try (InputStream is = context.getResources().openRawResource(
                         R.raw.classtest);
-                FileOutputStream fos = new FileOutputStream(dbfile);// 将raw资源中的数据库文件复制到手机存储空间
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int count = 0;
-                // Stops when read returns -1 at end of stream, and also on 0.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                        FileOutputStream fos = new FileOutputStream(dbfile)) {// 将raw资源中的数据库文件复制到手机存储空间
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    int count = 0;
+                    // Stops when read returns -1 at end of stream, and also on 0.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
                 }
-                fos.close();
-                is.close();
                 OurSharedPrference.set(context, "addaddress", "1");
             }
 

@@ -166,7 +166,7 @@ public abstract class OurActivity extends BaseActivity {
 		 * Set false in onDestroy, so late results are dropped instead of reaching a destroyed
 		 * activity.
 		 */
-		public boolean isRun = true;
+		public volatile boolean isRun = true;
 
 		public CallbackListener(OkNetModel netModel) {
 			this.netModel = netModel;
@@ -182,20 +182,27 @@ public abstract class OurActivity extends BaseActivity {
 				handler.sendMessage(msgAfter);// 请求服务器之后的操作
 			}
 
-			// Any status outside 200-299 counts as failure, and the body is then not read.
+			// Any status outside 200-299 counts as failure, and the body is then closed unread.
 			if (response.isSuccessful()) {
 				Message msg = new Message();
 				msg.what = 1;
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("netModel", netModel);
 				// string() blocks while it reads the whole body, so this happens here on the
-				// background thread and only the finished text goes to the handler.
-				map.put("result", response.body().string());
-				msg.obj = map;
+				// background thread and only the finished text goes to the handler. A body cut off
+				// while it is read counts as a failure.
+				try {
+					map.put("result", response.body().string());
+					msg.obj = map;
+				} catch (IOException e) {
+					msg.what = 2;
+					msg.obj = netModel;
+				}
 				if (isRun) {
 					handler.sendMessage(msg);
 				}
 			} else {
+				response.body().close();
 				Message msg = new Message();
 				msg.what = 2;
 				msg.obj = netModel;
@@ -291,13 +298,13 @@ public abstract class OurActivity extends BaseActivity {
 		}
 
 		void addTask(OkNetModel net) {
-			synchronized (this) {
+			synchronized (OurActivity.this) {
 				nets.add(net);
 			}
 		}
 
 		void cancelTasks() {
-			synchronized (this) {
+			synchronized (OurActivity.this) {
 				nets.clear();
 				isRun = false;
 				taskThread = null;
@@ -313,7 +320,7 @@ public abstract class OurActivity extends BaseActivity {
 			while (true) {
 				if (isRun) {
 					if (!isHaveTask()) {
-						synchronized (this) {
+						synchronized (OurActivity.this) {// the lock toHttpExecuteWithFiles takes
 							if (!isHaveTask()) {// 双重判断
 								isRun = false;
 								taskThread = null;
@@ -323,8 +330,15 @@ public abstract class OurActivity extends BaseActivity {
 					}
 
 					// The head task stays queued until doTask removes it, so isHaveTask stays true
-					// while it uploads.
-					OkNetModel net = nets.get(0);
+					// while it uploads. It is read under the lock, since onDestroy may have just
+					// cleared the queue; the loop then ends on isRun.
+					OkNetModel net;
+					synchronized (OurActivity.this) {
+						if (!isHaveTask()) {
+							continue;
+						}
+						net = nets.get(0);
+					}
 					Message msg = new Message();
 					// onBeforeCallServer runs when the task starts, not when it was queued.
 					msg.what = 3;
@@ -365,7 +379,9 @@ public abstract class OurActivity extends BaseActivity {
 				map.put("netModel", net);
 				map.put("result", result);
 				msg.obj = map;
-				nets.remove(net);
+				synchronized (OurActivity.this) {
+					nets.remove(net);
+				}
 				if (isRun) {
 					handler.sendMessage(msg);
 				}
@@ -375,7 +391,9 @@ public abstract class OurActivity extends BaseActivity {
 				Message msg = new Message();
 				msg.what = 2;
 				msg.obj = net;
-				nets.remove(net);
+				synchronized (OurActivity.this) {
+					nets.remove(net);
+				}
 				if (isRun) {
 					handler.sendMessage(msg);
 				}

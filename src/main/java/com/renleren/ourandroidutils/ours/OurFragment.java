@@ -151,7 +151,7 @@ public abstract class OurFragment extends Fragment {
 	private class CallbackListener implements com.squareup.okhttp.Callback {
 
 		OkNetModel netModel;
-		public boolean isRun = true;
+		public volatile boolean isRun = true;
 
 		public CallbackListener(OkNetModel netModel) {
 			this.netModel = netModel;
@@ -171,13 +171,20 @@ public abstract class OurFragment extends Fragment {
 				msg.what = 1;
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("netModel", netModel);
-				// string() reads the whole body here on the background thread.
-				map.put("result", response.body().string());
-				msg.obj = map;
+				// string() reads the whole body here on the background thread. A body cut off while
+				// it is read counts as a failure.
+				try {
+					map.put("result", response.body().string());
+					msg.obj = map;
+				} catch (IOException e) {
+					msg.what = 2;
+					msg.obj = netModel;
+				}
 				if (isRun) {
 					handler.sendMessage(msg);
 				}
 			} else {
+				response.body().close();
 				Message msg = new Message();
 				msg.what = 2;
 				msg.obj = netModel;

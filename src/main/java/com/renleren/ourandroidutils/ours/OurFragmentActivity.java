@@ -123,7 +123,7 @@ abstract public class OurFragmentActivity extends FragmentActivity {
 	private class CallbackListener implements com.squareup.okhttp.Callback {
 
 		OkNetModel netModel;
-		public boolean isRun = true;
+		public volatile boolean isRun = true;
 
 		public CallbackListener(OkNetModel netModel) {
 			this.netModel = netModel;
@@ -144,13 +144,19 @@ abstract public class OurFragmentActivity extends FragmentActivity {
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("netModel", netModel);
 				// string() blocks while reading the whole body, so it is read here rather than on
-				// the main thread.
-				map.put("result", response.body().string());
-				msg.obj = map;
+				// the main thread. A body cut off while it is read counts as a failure.
+				try {
+					map.put("result", response.body().string());
+					msg.obj = map;
+				} catch (IOException e) {
+					msg.what = 2;
+					msg.obj = netModel;
+				}
 				if (isRun) {
 					handler.sendMessage(msg);
 				}
 			} else {
+				response.body().close();
 				Message msg = new Message();
 				msg.what = 2;
 				msg.obj = netModel;
