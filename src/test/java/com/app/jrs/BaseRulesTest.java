@@ -13,6 +13,11 @@ import com.app.jrs.activity.personal.ContactListActivity;
 import com.app.jrs.activity.personal.MyCouponActivity;
 import com.app.jrs.model.User;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import org.junit.Test;
 
 /** The base screens' token rules: an expired token is refreshed and the call sent again; an unknown one goes to the main screen. Also the lists' empty row and the button dialog. */
@@ -27,6 +32,23 @@ public class BaseRulesTest extends JobTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("暂无联系人信息", ((TextView) row.findViewById(R.id.textview)).getText().toString());
 		assertEquals(AdapterView.ITEM_VIEW_TYPE_IGNORE, list.getAdapter().getItemViewType(0));
+	}
+
+	@Test
+	public void aReplyCutOffWhileItIsReadCountsAsAFailure() throws Exception {
+		login("13700000001");
+		try (final ServerSocket cut = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try (Socket s = cut.accept()) {
+					s.getInputStream().read(new byte[8192]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"success\"".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			JrsApplication.getInstance().getInitInfo().setHost("http://127.0.0.1:" + cut.getLocalPort() + "/public/");
+			start(ContactListActivity.class);
+			waitFor(() -> "获取联系人失败".equals(dialogText()));
+		}
 	}
 
 	@Test
