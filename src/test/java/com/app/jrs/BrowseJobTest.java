@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,6 +72,20 @@ public class BrowseJobTest extends JobTest {
 		assertEquals("传统节日送礼", share.getStringExtra("title"));
 	}
 
+	/** The system re-creates the screen (rotation, process death): each page keeps its festival kind. */
+	@Test
+	public void festivalPagesAreMadeAgainWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<FestivalsMainActivity> c = Robolectric.buildActivity(FestivalsMainActivity.class).setup();
+		settle();
+		c.recreate();
+		settle();
+		List<Fragment> pages = c.get().getSupportFragmentManager().getFragments();
+		ListView kind2 = (ListView) pages.get(0).getView().findViewById(R.id.listview);
+		assertEquals("【情人节】", text(kind2.getAdapter().getView(0, null, kind2), R.id.name));
+		ListView kind1 = (ListView) pages.get(1).getView().findViewById(R.id.listview);
+		assertEquals("【春节】", text(kind1.getAdapter().getView(0, null, kind1), R.id.name));
+	}
+
 	/** Also the paging end: a first page shorter than 20 switches load-more off. */
 	@Test
 	public void j9FestivalDetailShowsHeaderAndGiftsOpensAGiftAndShares() throws Exception {
@@ -91,6 +107,32 @@ public class BrowseJobTest extends JobTest {
 		Intent share = next(a);
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals("春节送礼", share.getStringExtra("title"));
+	}
+
+	/** A failed load-more asks for the same page again; share does nothing while there is no festival. */
+	@Test
+	public void festivalDetailRetriesAFailedPageAndSharesNothingWithoutTheFestival() throws Exception {
+		List<Store.Gift> extra = copies("1", 15, "80");
+		server.state.goods.addAll(extra);
+		try {
+			FestivalDetailActivity a = start(FestivalDetailActivity.class, new Intent().putExtra("id", "1"));
+			ListView list = (ListView) a.findViewById(R.id.listview);
+			View layout = a.findViewById(R.id.refreshLoadmoreLayout);
+			assertEquals(1 + 20, list.getCount());
+			list.setSelection(20);
+			failNext("goods");
+			drag(layout, -600);
+			assertEquals("获取礼物列表失败", dialogText());
+			assertEquals(1 + 20, list.getCount());
+			drag(layout, -600);
+			assertEquals(1 + 26, list.getCount());
+		} finally {
+			server.state.goods.removeAll(extra);
+		}
+		FestivalDetailActivity none = start(FestivalDetailActivity.class, new Intent().putExtra("id", "99"));
+		assertEquals("节日不存在", dialogText());
+		tap(none, R.id.title_right);
+		assertNull(next(none));
 	}
 
 	@Test
@@ -183,6 +225,43 @@ public class BrowseJobTest extends JobTest {
 		} finally {
 			server.state.goods.removeAll(extra);
 		}
+	}
+
+	/** A refresh that brings a full page turns load-more on again; a failed load-more asks for the same page again. */
+	@Test
+	public void filterResultsLoadMoreComesBackOnRefreshAndRetriesAFailedPage() throws Exception {
+		BuyType tea = new Gson().fromJson("{\"id\":\"4\",\"name\":\"茶叶\"}", BuyType.class);
+		FilterResultActivity a = start(FilterResultActivity.class, new Intent().putExtra("type", 2).putExtra("buytype", tea));
+		ListView list = (ListView) a.findViewById(R.id.listview);
+		View layout = a.findViewById(R.id.refreshLoadmoreLayout);
+		assertEquals(5, list.getCount());
+		List<Store.Gift> extra = copies("16", 20, "81");
+		server.state.goods.addAll(extra);
+		try {
+			drag(layout, 600);
+			assertEquals(20, list.getCount());
+			list.setSelection(19);
+			failNext("goods");
+			drag(layout, -600);
+			assertEquals("获取礼物列表失败", dialogText());
+			assertEquals(20, list.getCount());
+			drag(layout, -600);
+			assertEquals(25, list.getCount());
+		} finally {
+			server.state.goods.removeAll(extra);
+		}
+	}
+
+	/** n copies of the gift, with ids prefix0, prefix1, ... */
+	private static List<Store.Gift> copies(String id, int n, String prefix) {
+		Gson gson = new Gson();
+		List<Store.Gift> list = new ArrayList<Store.Gift>();
+		for (int i = 0; i < n; i++) {
+			Store.Gift g = gson.fromJson(gson.toJson(server.state.gift(id)), Store.Gift.class);
+			g.id = prefix + i;
+			list.add(g);
+		}
+		return list;
 	}
 
 	@Test

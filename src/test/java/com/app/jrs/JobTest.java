@@ -17,9 +17,12 @@ import com.app.jrs.model.User;
 import com.google.gson.Gson;
 import com.renleren.ourandroidutils.net.OkUtil;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +60,7 @@ public abstract class JobTest {
 	/** The app's own setInitInfo with the server's init reply, as StartActivity does. */
 	@Before
 	public void initApp() throws Exception {
+		OkUtil.httpClient.interceptors().clear(); // a failNext that the last test left unused
 		JrsApplication.getInstance().setInitInfo(new Gson().fromJson(infor("init", null), SysInitInfo.class));
 	}
 
@@ -169,5 +173,19 @@ public abstract class JobTest {
 
 	protected static boolean shown(View v) {
 		return v != null && v.getVisibility() == View.VISIBLE;
+	}
+
+	/** The app's next call to the path (as "goods") fails as on a broken network. */
+	protected static void failNext(final String path) {
+		final List<Interceptor> all = OkUtil.httpClient.interceptors();
+		all.add(new Interceptor() {
+			@Override
+			public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+				if (chain.request().urlString().endsWith("/public/" + path) && all.remove(this)) {
+					throw new IOException("network down");
+				}
+				return chain.proceed(chain.request());
+			}
+		});
 	}
 }

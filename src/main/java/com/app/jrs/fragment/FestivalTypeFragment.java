@@ -52,16 +52,24 @@ public class FestivalTypeFragment extends BaseFragment {
 
 	private String type;
 
+	/** For the system, which makes the fragment again from its arguments. */
+	public FestivalTypeFragment() {
+	}
+
 	/**
-	 * The key is kept as a string because it is only sent as the "holidaykey" request parameter. A
-	 * null type throws NullPointerException here.
+	 * The key is kept as a string because it is only sent as the "holidaykey" request parameter. It
+	 * travels in the arguments, which outlive the fragment when the system makes it again. A null
+	 * type throws NullPointerException here.
 	 */
 	public FestivalTypeFragment(Integer type) {
-		this.type = type.toString();
+		Bundle args = new Bundle();
+		args.putString("type", type.toString());
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		type = getArguments().getString("type");
 		setContentView(R.layout.pageritem_rllistview_progress);
 		super.onCreate(savedInstanceState);
 		initPage();

@@ -81,8 +81,11 @@ public class FestivalDetailActivity extends BaseActivity {
 			break;
 		case R.id.title_right:
 			// The screenshot reaches ShareActivity through the application instance; only the
-			// image URL and share texts travel as extras. festival must already be set by the
-			// HOLIDAY response.
+			// image URL and share texts travel as extras. Until the HOLIDAY response has set
+			// festival there is nothing to share, and the tap does nothing.
+			if (festival == null) {
+				break;
+			}
 			Bitmap bitmap = OurImageUtil.myShot(FestivalDetailActivity.this);
 			JrsApplication.getInstance().bitmap = bitmap;
 			
@@ -283,8 +286,10 @@ public class FestivalDetailActivity extends BaseActivity {
 
 			@Override
 			public void onStartRefresh(OurRefreshLoadmoreLayout layout) {
-				// Resetting to 1 makes the next response clear gifts instead of appending.
+				// Resetting to 1 makes the next response clear gifts instead of appending; a short
+				// page may have turned load-more off, so it is on again until the next one.
 				page = 1;
+				layout.setLoadmoreable(true);
 				goosList();
 			}
 
@@ -325,11 +330,13 @@ public class FestivalDetailActivity extends BaseActivity {
 			break;
 		case GOODS:
 			showTextDialog("获取礼物列表失败");
-			// Ends whichever gesture started the request, chosen by the current page.
+			// Ends whichever gesture started the request, chosen by the current page. A failed
+			// load-more steps the page back, so the next one asks for the same page again.
 			if(1 == page){
 				layout.refreshFailed();
 			}else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			break;
 		default:
@@ -383,6 +390,7 @@ public class FestivalDetailActivity extends BaseActivity {
 				layout.refreshFailed();
 			}else {
 				layout.loadmoreFailed();
+				page--;
 			}
 			break;
 

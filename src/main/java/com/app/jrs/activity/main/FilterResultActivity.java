@@ -222,15 +222,17 @@ public class FilterResultActivity extends BaseActivity
             @Override
             public void onStartRefresh(OurRefreshLoadmoreLayout arg0)
             {
+                // A short page may have turned load-more off; it is on again until the next one.
                 page = 1;
+                layout.setLoadmoreable(true);
                 goosList();
             }
             
             @Override
             public void onStartLoadmore(OurRefreshLoadmoreLayout arg0)
             {
-                // Incremented before the request, so if it fails the handlers see a page above 1
-                // and report loadmoreFailed.
+                // Incremented before the request, so if it fails the handlers see a page above 1,
+                // report loadmoreFailed and step the page back for the next try.
                 page++;
                 goosList();
             }
@@ -297,6 +299,7 @@ public class FilterResultActivity extends BaseActivity
                 else
                 {
                     layout.loadmoreFailed();
+                    page--;
                 }
                 break;
             case COLLECTHANDLE:
@@ -396,6 +399,7 @@ public class FilterResultActivity extends BaseActivity
                 else
                 {
                     layout.loadmoreFailed();
+                    page--;
                 }
                 break;
             case COLLECTHANDLE:
