@@ -46,6 +46,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
@@ -198,6 +201,60 @@ public class MainJobTest extends JobTest {
 		assertEquals(SearchActivity.class.getName(), next(a).getComponent().getClassName());
 	}
 
+	/** No banners and no festival: the spinner gives way to the tab, and a pull asks for the festival again. */
+	@Test
+	public void homeTabWithoutBannersOrFestivalOpensAndAPullAsksForTheFestivalAgain() throws Exception {
+		List<Store.Banner> banners = new ArrayList<Store.Banner>(server.state.banners);
+		server.state.banners.clear();
+		Store.Festival spring = server.state.festivals.get(0);
+		spring.home = "0";
+		try {
+			MainActivity a = start(MainActivity.class);
+			View root = a.getSupportFragmentManager().findFragmentByTag(FestivalGiftFragment.class.getName()).getView();
+			assertEquals(0, ((RadioGroup) root.findViewById(R.id.radiogroup)).getChildCount());
+			assertEquals(0, ((ViewPager) root.findViewById(R.id.viewpager)).getAdapter().getCount());
+			assertFalse(shown(root.findViewById(R.id.progressbar)));
+			assertTrue(shown(root.findViewById(R.id.refreshLoadmoreLayout)));
+			spring.home = "1";
+			drag(root.findViewById(R.id.refreshLoadmoreLayout), 600);
+			assertEquals("春节", ((TextView) root.findViewById(R.id.name)).getText().toString());
+			assertTrue(((ListView) root.findViewById(R.id.listview)).getCount() > 2);
+		} finally {
+			server.state.banners.clear();
+			server.state.banners.addAll(banners);
+			spring.home = "1";
+		}
+	}
+
+	/** A refresh that brings a full page turns load-more on again; a failed load-more asks for the same page again. */
+	@Test
+	public void homeTabLoadMoreComesBackOnRefreshAndRetriesAFailedPage() throws Exception {
+		Gson gson = new Gson();
+		List<Store.Gift> extra = new ArrayList<Store.Gift>();
+		for (int i = 0; i < 22; i++) {
+			Store.Gift g = gson.fromJson(gson.toJson(server.state.goods.get(0)), Store.Gift.class);
+			g.id = "61" + i;
+			g.holiday_ids = Arrays.asList("6");
+			extra.add(g);
+		}
+		Store.Festival spring = server.state.festivals.get(0), dragonBoat = server.state.festivals.get(5);
+		spring.home = "0";
+		dragonBoat.home = "1";
+		try {
+			MainActivity a = start(MainActivity.class);
+			View root = a.getSupportFragmentManager().findFragmentByTag(FestivalGiftFragment.class.getName()).getView();
+			ListView list = (ListView) root.findViewById(R.id.listview);
+			View layout = root.findViewById(R.id.refreshLoadmoreLayout);
+			assertEquals(3 + 2, list.getCount());
+			server.state.goods.addAll(extra);
+			refreshThenLoadMoreFailingOnce(list, layout, 25 + 2);
+		} finally {
+			server.state.goods.removeAll(extra);
+			spring.home = "1";
+			dragonBoat.home = "0";
+		}
+	}
+
 	@Test
 	public void j7BuyTabShowsBannersCategoriesAndAllGoodsWithItsOwnPullHeader() throws Exception {
 		login("13800000000");
@@ -224,6 +281,44 @@ public class MainJobTest extends JobTest {
 		assertFalse(server.state.favs.stream().anyMatch(f -> "1".equals(f.user_id) && "1".equals(f.goods_id)));
 		row.findViewById(R.id.tv_buy).performClick();
 		assertEquals(2, next(a).getIntExtra("type", 0));
+	}
+
+	/** No buy-tab banners: the tab opens; a refresh with a full page turns load-more on again, and a failed one is asked again. */
+	@Test
+	public void buyTabWithoutBannersLoadMoreComesBackOnRefreshAndRetriesAFailedPage() throws Exception {
+		List<Store.Banner> banners = new ArrayList<Store.Banner>(server.state.banners);
+		server.state.banners.removeIf(b -> "2".equals(b.module_type));
+		List<Store.Gift> rest = new ArrayList<Store.Gift>(server.state.goods.subList(10, server.state.goods.size()));
+		server.state.goods.removeAll(rest);
+		try {
+			MainActivity a = start(MainActivity.class);
+			tap(a, R.id.fl_buy);
+			View root = a.getSupportFragmentManager().findFragmentByTag(FestivalBuyFragment.class.getName()).getView();
+			assertEquals(0, ((RadioGroup) root.findViewById(R.id.radiogroup)).getChildCount());
+			assertEquals(0, ((ViewPager) root.findViewById(R.id.viewpager)).getAdapter().getCount());
+			ListView list = (ListView) root.findViewById(R.id.listview);
+			View layout = root.findViewById(R.id.refreshLoadmoreLayout);
+			assertEquals(10 + 2, list.getCount());
+			server.state.goods.addAll(rest);
+			refreshThenLoadMoreFailingOnce(list, layout, Math.min(40, server.state.goods.size()) + 2);
+		} finally {
+			server.state.banners.clear();
+			server.state.banners.addAll(banners);
+			server.state.goods.removeAll(rest);
+			server.state.goods.addAll(rest);
+		}
+	}
+
+	/** A pull brings a full page (20 rows, header and footer); a load-more fails, the next one ends at rows. */
+	private static void refreshThenLoadMoreFailingOnce(ListView list, View layout, int rows) {
+		drag(layout, 600);
+		assertEquals(20 + 2, list.getCount());
+		list.setSelection(list.getCount() - 1);
+		failNext("goods");
+		drag(layout, -600);
+		assertEquals(20 + 2, list.getCount());
+		drag(layout, -600);
+		assertEquals(rows, list.getCount());
 	}
 
 	@Test

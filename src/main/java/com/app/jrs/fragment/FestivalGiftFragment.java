@@ -216,9 +216,17 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 			
 			@Override
 			public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout) {
-				// A refresh restarts at page 1, and the success handler then clears the list.
+				// A refresh restarts at page 1, and the success handler then clears the list; a short
+				// page may have turned load-more off, so it is on again until the next one. Without
+				// the festival, which the gift list needs, the refresh asks for the festival again.
 				page = 1;
-				goosList();
+				layout.setLoadmoreable(true);
+				if(festival == null){
+					getLastFestival();
+				}
+				else{
+					goosList();
+				}
 			}
 			
 			@Override
@@ -361,7 +369,7 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	// This creates one indicator per banner, each dp_9 square with dp_2 side margins, and checks
-	// the first one.
+	// the first one, if there is one.
 	private void addRbtns(){
 		topHolder.radiogroup.removeAllViews();
 		for(int i = 0; i < banners.size(); i ++){
@@ -375,8 +383,10 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
             rbtn.setLayoutParams(params);
 			topHolder.radiogroup.addView(rbtn);
 		}
-		RadioButton rb = (RadioButton) topHolder.radiogroup.getChildAt(0);
-		rb.setChecked(true);
+		if(banners.size() > 0){
+			RadioButton rb = (RadioButton) topHolder.radiogroup.getChildAt(0);
+			rb.setChecked(true);
+		}
 	}
 	
 	// The adapter and the page listener are created only once. The listener maps a virtual pager
@@ -458,13 +468,18 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 		case BANNERS:
 			showTextDialog("获取广告图失败");
 			break;
+		case HOLIDAY:
+			festivalFailed("获取节日详情失败");
+			break;
 		case GOODS:
-			// The failure closes either the refresh or the load-more spinner, according to page.
+			// The failure closes either the refresh or the load-more spinner, according to page. A
+			// failed load-more steps the page back, so the next one asks for the same page again.
 			if(page == 1){
 				layout.refreshFailed();
 			}
 			else{
 				layout.loadmoreFailed();
+				page--;
 			}
 			break;
 		case COLLECTHANDLE:
@@ -481,15 +496,29 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 		case COLLECTHANDLE:
 			showTextDialog(netResult.getMsg());
 			break;
+		case HOLIDAY:
+			festivalFailed(netResult.getMsg());
+			break;
 		case GOODS:
 			if(page == 1){
 				layout.refreshFailed();
 			}
 			else{
 				layout.loadmoreFailed();
+				page--;
 			}
 			break;
 		}
+	}
+
+	// Without the festival no gift list can be asked for: the spinner gives way to the list with
+	// no gifts and load-more off, and a pull-to-refresh asks for the festival again.
+	private void festivalFailed(String msg){
+		progressbar.setVisibility(View.GONE);
+		layout.setVisibility(View.VISIBLE);
+		layout.setLoadmoreable(false);
+		layout.refreshFailed();
+		showTextDialog(msg);
 	}
 
 	// These hold the first visible position and its top offset from the previous onScroll, which
@@ -639,8 +668,8 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 		}
 	}
 	
-	// This is the banner pager. With one banner, or none, it has exactly one page and does not
-	// loop.
+	// This is the banner pager. With one banner it has exactly one page, with none no page, and
+	// it does not loop.
 	private class TopAdAdapter extends PagerAdapter{
 
 		@Override
@@ -650,7 +679,7 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 				return Integer.MAX_VALUE;
 			}
 			else{
-				return 1;
+				return banners.size();
 			}
 		}
 
