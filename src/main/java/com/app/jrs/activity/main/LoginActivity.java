@@ -176,6 +176,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private CodeTimerTask timerTask;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,7 +252,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 hasVerified = true;
 
                 OurToast.showShortToast(this, "验证码已发送到" + mobile);
-                Timer timer = new Timer();
+                timer = new Timer();
                 timerTask = new CodeTimerTask();
                 // The task starts at once and fires every second. It posts 60, 59 … 0, which is 61
                 // ticks.
@@ -316,10 +317,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     protected void onDestroy() {
-        // Stops the countdown so no more ticks are posted after the screen is gone. The Timer
-        // itself is not cancelled.
-        if (timerTask != null)
-            timerTask.cancel();
+        // Stops the countdown and its Timer thread, so no more ticks are posted after the screen
+        // is gone.
+        if (timer != null)
+            timer.cancel();
         ShareSDK.stopSDK(this);
         super.onDestroy();
     }
@@ -356,9 +357,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             String mess = "<font color=\"#C60103\">" + what + "</font>秒后重新发送";
             sendcode.setText(Html.fromHtml(mess));
 
-            // At 0 the countdown text is replaced by the send label and sending is allowed again.
+            // At 0 the countdown text is replaced by the send label, the Timer and its thread end,
+            // and sending is allowed again.
             if (what <= 0) {
                 sendcode.setText("发送验证码");
+                timer.cancel();
                 canSend = true;
             }
         }

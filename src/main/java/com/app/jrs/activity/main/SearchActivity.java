@@ -185,8 +185,10 @@ public class SearchActivity extends BaseActivity {
     {
         try
         {
-            // This releases the bitmap for every holder of JrsApplication.bitmap. If it is already
-            // null, recycle() throws and the catch skips the rest, including clearing thread.
+            // This releases the bitmap for every holder of JrsApplication.bitmap, once the blur
+            // thread has done reading it. If it is already null, recycle() throws and the catch
+            // skips the rest, including clearing thread.
+            thread.join();
             JrsApplication.getInstance().bitmap.recycle();
             JrsApplication.getInstance().bitmap = null;
             thread = null;
