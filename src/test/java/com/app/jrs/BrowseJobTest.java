@@ -332,11 +332,9 @@ public class BrowseJobTest extends JobTest {
 		ListView list = (ListView) a.findViewById(R.id.listview);
 		View layout = a.findViewById(R.id.refreshLoadmoreLayout);
 		assertEquals(20, list.getCount());
-		String host = JrsApplication.getInstance().getInitInfo().getHost();
-		JrsApplication.getInstance().getInitInfo().setHost("http://127.0.0.1:1/public/");
+		failNext("goods");
 		list.setSelection(19);
 		drag(layout, -600);
-		JrsApplication.getInstance().getInitInfo().setHost(host);
 		server.state.goods.add(null);
 		try {
 			drag(layout, -600);

@@ -269,7 +269,7 @@ public class CardsJobTest extends JobTest {
 				mine += "1".equals(c.user_id) ? 1 : 0;
 			}
 			MyCardsActivity cards = start(MyCardsActivity.class);
-			assertEquals(mine, FundsJobTest.loadMoreAfterAFailedOne((GridView) cards.findViewById(R.id.gridview),
+			assertEquals(mine, loadMoreAfterAFailedOne((GridView) cards.findViewById(R.id.gridview),
 					cards.findViewById(R.id.refreshLoadmoreLayout)));
 		} finally {
 			server.state.cards.removeAll(added);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,13 +23,9 @@ import com.app.jrs.activity.personal.Save2vCodeActivity;
 import com.app.jrs.activity.personal.SelfSupportActivity;
 import com.app.jrs.activity.personal.WithDrawActivity;
 import com.app.jrs.activity.personal.WithdrawConfirmActivity;
-import com.app.jrs.model.SysInitInfo;
 import com.app.jrs.wxapi.WXPayEntryActivity;
-import com.renleren.ourandroidutils.net.OkUtil;
-import com.squareup.okhttp.Interceptor;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,20 +124,10 @@ public class FundsJobTest extends JobTest {
 
 	@Test
 	public void fundDetailShowsItsAmountsWhenTheSupporterListFails() throws Exception {
-		Interceptor fail = chain -> {
-			if (chain.request().urlString().endsWith("crowdfunding/supporters")) {
-				throw new IOException("supporters unreachable");
-			}
-			return chain.proceed(chain.request());
-		};
-		OkUtil.httpClient.interceptors().add(fail);
-		try {
-			FundDetailActivity a = start(FundDetailActivity.class, new Intent().putExtra("id", "1"));
-			assertTrue(a.findViewById(R.id.totalmoney).isShown());
-			assertEquals("668.00", text(a, R.id.totalmoney));
-		} finally {
-			OkUtil.httpClient.interceptors().remove(fail);
-		}
+		failNext("crowdfunding/supporters");
+		FundDetailActivity a = start(FundDetailActivity.class, new Intent().putExtra("id", "1"));
+		assertTrue(a.findViewById(R.id.totalmoney).isShown());
+		assertEquals("668.00", text(a, R.id.totalmoney));
 	}
 
 	@Test
@@ -253,19 +238,6 @@ public class FundsJobTest extends JobTest {
 			server.state.invites.removeAll(invites);
 			server.state.withdraws.removeAll(withdraws);
 		}
-	}
-
-	/** Pulls the list up to load more while the server is unreachable, then again with it back; answers the row count. */
-	static int loadMoreAfterAFailedOne(AbsListView list, View layout) {
-		SysInitInfo info = JrsApplication.getInstance().getInitInfo();
-		String host = info.getHost();
-		info.setHost("http://127.0.0.1:1/public/");
-		list.setSelection(list.getCount() - 1);
-		drag(layout, -600);
-		info.setHost(host);
-		list.setSelection(list.getCount() - 1);
-		drag(layout, -600);
-		return list.getCount();
 	}
 
 	@Test

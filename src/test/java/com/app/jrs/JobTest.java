@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,5 +188,18 @@ public abstract class JobTest {
 				return chain.proceed(chain.request());
 			}
 		});
+	}
+
+	/** Pulls the list up to load more while the server is unreachable, then again with it back; answers the row count. */
+	protected static int loadMoreAfterAFailedOne(AbsListView list, View layout) {
+		SysInitInfo info = JrsApplication.getInstance().getInitInfo();
+		String host = info.getHost();
+		info.setHost("http://127.0.0.1:1/public/");
+		list.setSelection(list.getCount() - 1);
+		drag(layout, -600);
+		info.setHost(host);
+		list.setSelection(list.getCount() - 1);
+		drag(layout, -600);
+		return list.getCount();
 	}
 }
