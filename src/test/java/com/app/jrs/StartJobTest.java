@@ -11,16 +11,12 @@ import com.app.jrs.activity.IntroductionActivity;
 import com.app.jrs.activity.MainActivity;
 import com.app.jrs.activity.StartActivity;
 import com.renleren.ourandroidutils.file.OurSharedPrference;
-import com.renleren.ourandroidutils.net.OkUtil;
-import com.squareup.okhttp.ConnectionPool;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
 
 /** J1: the launcher's init, token refresh and user info, then the introduction or the main screen; the introduction's pages. */
 public class StartJobTest extends JobTest {
@@ -46,26 +42,14 @@ public class StartJobTest extends JobTest {
 
 	@Test
 	public void aTokenRefreshThatFindsNoServerStillGoesToMain() throws Exception {
-		StubServer down = StubServer.start(0, null);
-		System.setProperty("jrs.init.url", down.initUrl());
-		try {
-			OurSharedPrference.set(RuntimeEnvironment.getApplication(), "jrs_token", "saved");
-			OurSharedPrference.set(RuntimeEnvironment.getApplication(),
-					JrsUtil.getVersionName(RuntimeEnvironment.getApplication()) + "introductionShowed", "true");
-			ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).create();
-			// the init call is answered; the server goes away before the reply is read and the refresh sent
-			while (OkUtil.httpClient.getDispatcher().getRunningCallCount() > 0) {
-				Thread.sleep(20);
-			}
-			down.stop();
-			ConnectionPool.getDefault().evictAll();
-			StartActivity start = c.start().resume().visible().get();
-			waitFor(() -> "刷新失败".equals(dialogText()));
-			ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-			assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
-		} finally {
-			System.setProperty("jrs.init.url", server.initUrl());
-		}
+		OurSharedPrference.set(RuntimeEnvironment.getApplication(), "jrs_token", "saved");
+		OurSharedPrference.set(RuntimeEnvironment.getApplication(),
+				JrsUtil.getVersionName(RuntimeEnvironment.getApplication()) + "introductionShowed", "true");
+		failNext("user/token/refresh");
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		waitFor(() -> "刷新失败".equals(dialogText()));
+		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+		assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
 	}
 
 	@Test
