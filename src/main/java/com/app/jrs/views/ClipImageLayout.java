@@ -3,6 +3,7 @@ package com.app.jrs.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -34,7 +35,7 @@ public class ClipImageLayout extends FrameLayout {
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		maskPaint.setColor(0x99000000);
-		borderPaint.setColor(0xffffffff);
+		borderPaint.setColor(Color.WHITE);
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
 		scaleDetector = new ScaleGestureDetector(context,

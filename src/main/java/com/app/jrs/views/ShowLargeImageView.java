@@ -3,6 +3,7 @@ package com.app.jrs.views;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class ShowLargeImageView {
 		progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
 		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0xff000000));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		view.setOnClickListener(new View.OnClickListener() {
 
 			@Override
