@@ -196,17 +196,17 @@ public abstract class OurFragment extends Fragment {
 
 		@Override
 		public void onFailure(Request request, IOException exception) {
+			Message msgAfter = new Message();
+			msgAfter.what = 0;
+			msgAfter.obj = netModel;
+			if (isRun) {
+				handler.sendMessage(msgAfter);
+			}
 			Message msg = new Message();
-			msg.what = 0;
+			msg.what = 2;
 			msg.obj = netModel;
 			if (isRun) {
 				handler.sendMessage(msg);
-			}
-			Message msg1 = new Message();
-			msg1.what = 2;
-			msg1.obj = netModel;
-			if (isRun) {
-				handler.sendMessage(msg1);
 			}
 
 		}
