@@ -55,7 +55,7 @@ public class JrsApplication extends Application {
 		this.initInfo = initInfo;
 	}
 
-	public User getUser_2() {
+	public User getLoginUser() {
 		return user;
 	}
 

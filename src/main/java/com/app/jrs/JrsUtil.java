@@ -25,7 +25,7 @@ public class JrsUtil {
 	}
 
 	public static String getToken() {
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 		return user == null ? "" : user.getToken();
 	}
 
@@ -42,7 +42,7 @@ public class JrsUtil {
 	 * True when a user is logged in; otherwise opens the login screen and returns false.
 	 */
 	public static boolean checkLoginState(Context context) {
-		if (JrsApplication.getInstance().getUser_2() != null) {
+		if (JrsApplication.getInstance().getLoginUser() != null) {
 			return true;
 		}
 		Intent intent = new Intent(context, LoginActivity.class);

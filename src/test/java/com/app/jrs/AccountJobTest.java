@@ -58,7 +58,7 @@ public class AccountJobTest extends JobTest {
 		waitFor(() -> text(login, R.id.sendcode).contains("秒后重新发送"));
 		type(login, R.id.edit_code, server.lastCode("13700000001"));
 		tap(login, R.id.confirm);
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 		assertEquals("13700000001", user.getMobile());
 		assertEquals(user.getToken(), OurSharedPrference.get(login, "jrs_token"));
 		assertEquals(PersonalInfoActivity.class.getName(), cls(next(login)));
@@ -82,7 +82,7 @@ public class AccountJobTest extends JobTest {
 		type(login, R.id.edit_code, code + "1");
 		tap(login, R.id.confirm);
 		assertEquals("验证码错误", dialogText());
-		assertNull(JrsApplication.getInstance().getUser_2());
+		assertNull(JrsApplication.getInstance().getLoginUser());
 		assertNull(next(login));
 		type(login, R.id.edit_code, code);
 		tap(login, R.id.confirm);
@@ -98,7 +98,7 @@ public class AccountJobTest extends JobTest {
 		Intent intent = next(login);
 		assertEquals(MobileBindActivity.class.getName(), cls(intent));
 		assertEquals("1", intent.getStringExtra("keytype"));
-		assertEquals("0", JrsApplication.getInstance().getUser_2().getMobile());
+		assertEquals("0", JrsApplication.getInstance().getLoginUser().getMobile());
 		assertTrue(login.isFinishing());
 	}
 
@@ -117,7 +117,7 @@ public class AccountJobTest extends JobTest {
 		tap(bind, R.id.sendcode);
 		type(bind, R.id.edit_code, server.lastCode("13700000002"));
 		tap(bind, R.id.confirm);
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 		assertEquals("13700000002", user.getMobile());
 		assertEquals("13700000002", server.state.user(third.getId()).mobile);
 		assertEquals(user.getToken(), OurSharedPrference.get(bind, "jrs_token"));
@@ -169,7 +169,7 @@ public class AccountJobTest extends JobTest {
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", imgs));
 		waitFor(() -> server.state.user(user.getId()).image.startsWith("up/"));
 		String album = server.state.user(user.getId()).image;
-		assertEquals(album, JrsApplication.getInstance().getUser_2().getImage());
+		assertEquals(album, JrsApplication.getInstance().getLoginUser().getImage());
 
 		tap(info, R.id.ll_avatar);
 		sheet = next(info);
@@ -235,7 +235,7 @@ public class AccountJobTest extends JobTest {
 		tap(set, R.id.ll_logout);
 		ShadowDialog.getLatestDialog().findViewById(R.id.content).performClick();
 		settle();
-		assertNull(JrsApplication.getInstance().getUser_2());
+		assertNull(JrsApplication.getInstance().getLoginUser());
 		assertEquals("", OurSharedPrference.get(set, "jrs_token"));
 		assertFalse(server.state.tokens.containsKey(user.getToken()));
 		assertEquals(LoginActivity.class.getName(), cls(next(set)));

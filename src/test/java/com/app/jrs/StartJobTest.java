@@ -34,8 +34,8 @@ public class StartJobTest extends JobTest {
 		OurSharedPrference.set(start, "jrs_token", token);
 		OurSharedPrference.set(start, JrsUtil.getVersionName(start) + "introductionShowed", "true");
 		final StartActivity again = start(StartActivity.class);
-		waitFor(() -> JrsApplication.getInstance().getUser_2() != null);
-		assertEquals("13800000000", JrsApplication.getInstance().getUser_2().getMobile());
+		waitFor(() -> JrsApplication.getInstance().getLoginUser() != null);
+		assertEquals("13800000000", JrsApplication.getInstance().getLoginUser().getMobile());
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
 	}

@@ -143,7 +143,7 @@ public class MainActivity extends BaseFragmentActivity {
             case "com.jrs.pushinit":
                 String cid= intent.getStringExtra("clientid");
                 clientid = cid;
-                if (JrsApplication.getInstance().getUser_2() != null) {//已登录状态
+                if (JrsApplication.getInstance().getLoginUser() != null) {//已登录状态
                     device_save(cid);
                 }
                 break;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     private void device_save(String clientid) {
         Map<String, Object> params = new HashMap<>();
-        params.put("token", JrsApplication.getInstance().getUser_2().getToken());
+        params.put("token", JrsApplication.getInstance().getLoginUser().getToken());
         params.put("clientid", clientid);
         toHttpExecute(JrsNetModelList.GETUISAVE, params);
 

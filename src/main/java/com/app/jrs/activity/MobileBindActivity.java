@@ -172,7 +172,7 @@ public class MobileBindActivity extends BaseActivity
 	protected void onCreate(Bundle arg0) {
 		setContentView(R.layout.activity_mobilebind);
 		super.onCreate(arg0);
-		user=JrsApplication.getInstance().getUser_2();
+		user=JrsApplication.getInstance().getLoginUser();
 		this.settypeface();
 	}
 

@@ -449,7 +449,7 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	private void goosList(){
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 				
 		Map<String, Object> params = new HashMap<String, Object>();
 		// An empty token is sent when no user is logged in.

@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment{
 	@Override
 	 public void onResume() {
 		
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 		if(user == null){
 			avatar.setImageResource(R.drawable.default_av);
 			nickname.setText("请登录");

@@ -183,9 +183,9 @@ public class FundBillingActivity extends BaseActivity {
 		// "mobile"; for example, user 42 uses "42name". The saved line is shown only when both
 		// values are present.
 		givers_name = OurSharedPrference.get(this, JrsApplication.getInstance()
-				.getUser_2().getId() + "name");
+				.getLoginUser().getId() + "name");
 		givers_mobile = OurSharedPrference.get(this, JrsApplication
-				.getInstance().getUser_2().getId() + "mobile");
+				.getInstance().getLoginUser().getId() + "mobile");
 		if (!isNull(givers_name) && !isNull(givers_mobile)) {
 			tv_addphone.setVisibility(View.GONE);
 			tv_phone.setVisibility(View.VISIBLE);

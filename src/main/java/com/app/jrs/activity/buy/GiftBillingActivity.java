@@ -329,8 +329,8 @@ public class GiftBillingActivity extends BaseActivity {
 	private void initPage(){
 		// Giver contact is cached per user, e.g. user id 42 uses keys "42name" and "42mobile". It
 		// is shown only when both are present.
-		givers_name= OurSharedPrference.get(this, JrsApplication.getInstance().getUser_2().getId()+"name");
-		givers_mobile= OurSharedPrference.get(this, JrsApplication.getInstance().getUser_2().getId()+"mobile");
+		givers_name= OurSharedPrference.get(this, JrsApplication.getInstance().getLoginUser().getId()+"name");
+		givers_mobile= OurSharedPrference.get(this, JrsApplication.getInstance().getLoginUser().getId()+"mobile");
 		if (!isNull(givers_name) && !isNull(givers_mobile)) {
 			tv_addphone.setVisibility(View.GONE);
 			tv_phone.setVisibility(View.VISIBLE);

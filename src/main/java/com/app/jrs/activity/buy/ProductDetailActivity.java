@@ -149,7 +149,7 @@ public class ProductDetailActivity extends BaseActivity {
 	private void getGood() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Sends an empty token when no user is signed in, so the goods can still be loaded.
-		params.put("token", JrsApplication.getInstance().getUser_2()==null?"": JrsUtil.getToken());
+		params.put("token", JrsApplication.getInstance().getLoginUser()==null?"": JrsUtil.getToken());
 		params.put("id", id);
 		toHttpExecute(JrsNetModelList.GOODSONE, params);
 	}

@@ -103,7 +103,7 @@ public class ProductsActivity extends BaseActivity {
     // are updated first, so the highlight changes before the response arrives.
     private void goosList(){
         setTextAndArrowColor();
-        User user = JrsApplication.getInstance().getUser_2();
+        User user = JrsApplication.getInstance().getLoginUser();
         Map<String, Object> params = new HashMap<>();
 
         // A signed-out user sends an empty token, not null.

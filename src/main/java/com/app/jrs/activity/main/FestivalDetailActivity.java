@@ -165,7 +165,7 @@ public class FestivalDetailActivity extends BaseActivity {
 
 	// Sends an empty token when no user is logged in. The page number goes as a string.
 	private void goosList() {
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("token", user == null ? "" : user.getToken());
 		params.put("keytype", "4");

@@ -123,7 +123,7 @@ public class FilterResultActivity extends BaseActivity
     @SuppressWarnings("serial")
 	private void goosList()
     {
-        User user = JrsApplication.getInstance().getUser_2();
+        User user = JrsApplication.getInstance().getLoginUser();
         Map<String, Object> params = new HashMap<String, Object>();
         // Without a logged-in user the request still goes out, with an empty token.
         params.put("token", user==null?"":user.getToken());

@@ -69,8 +69,8 @@ public class ContactSaveActivity extends BaseActivity{
                }
                // Keys are prefixed with the current user's id, so each user keeps a separate saved
                // contact. For example, user id 12 gives the keys "12name" and "12mobile".
-               OurSharedPrference.set(this,JrsApplication.getInstance().getUser_2().getId()+"name",namep);
-               OurSharedPrference.set(this,JrsApplication.getInstance().getUser_2().getId()+"mobile",mobilep);
+               OurSharedPrference.set(this,JrsApplication.getInstance().getLoginUser().getId()+"name",namep);
+               OurSharedPrference.set(this,JrsApplication.getInstance().getLoginUser().getId()+"mobile",mobilep);
                // Reuses the launching intent, so the caller gets back its own extras with name and
                // mobile overwritten.
                Intent intent=getIntent();
@@ -118,9 +118,9 @@ public class ContactSaveActivity extends BaseActivity{
      * user.
      */
     private void initPage(){
-        namep=isNull(namep)?OurSharedPrference.get(this,JrsApplication.getInstance().getUser_2().getId()+"name"):namep;
+        namep=isNull(namep)?OurSharedPrference.get(this,JrsApplication.getInstance().getLoginUser().getId()+"name"):namep;
         name.setText(namep);
-        mobilep=isNull(mobilep)?OurSharedPrference.get(this,JrsApplication.getInstance().getUser_2().getId()+"mobile"):mobilep;
+        mobilep=isNull(mobilep)?OurSharedPrference.get(this,JrsApplication.getInstance().getLoginUser().getId()+"mobile"):mobilep;
         mobile.setText(mobilep);
     }
     @Override

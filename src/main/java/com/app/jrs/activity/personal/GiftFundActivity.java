@@ -130,9 +130,9 @@ public class GiftFundActivity extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-read on every resume so the shown balance stays current. getUser_2 must not return
+		// Re-read on every resume so the shown balance stays current. getLoginUser must not return
 		// null here.
-		user = JrsApplication.getInstance().getUser_2();
+		user = JrsApplication.getInstance().getLoginUser();
 		moneys.setText(user.getMoneys());
 	}
 

@@ -92,7 +92,7 @@ public class InfoModifyActivity extends BaseActivity {
 		setContentView(R.layout.activity_infomodify);
 		super.onCreate(savedInstanceState);
 		settypeface();
-		user = JrsApplication.getInstance().getUser_2();
+		user = JrsApplication.getInstance().getLoginUser();
 		initPage();
 	}
 
@@ -176,10 +176,10 @@ public class InfoModifyActivity extends BaseActivity {
 			if(!isNull(title)) {
 				switch (title) {
 				case "昵称":
-					JrsApplication.getInstance().getUser_2().setUsername(content);
+					JrsApplication.getInstance().getLoginUser().setUsername(content);
 					break;
 				case "地址":
-					JrsApplication.getInstance().getUser_2().setAddress(content);
+					JrsApplication.getInstance().getLoginUser().setAddress(content);
 					break;
 				}
 			}

@@ -89,7 +89,7 @@ public class My2vCodeActivity extends BaseActivity {
 		// The timestamp prefix gives each opening of this screen its own file name, so earlier
 		// saves are not overwritten.
 		filename = System.currentTimeMillis() + "2vcode.png";
-		user = JrsApplication.getInstance().getUser_2();
+		user = JrsApplication.getInstance().getLoginUser();
 		
 		url = JrsUtil.getFileRoot() + user.getQrcode();
 		initPage();

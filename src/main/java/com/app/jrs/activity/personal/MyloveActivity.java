@@ -101,7 +101,7 @@ public class MyloveActivity extends BaseActivity {
 	
 	//获取礼物列表
 	private void goosList() {
-		User user = JrsApplication.getInstance().getUser_2();
+		User user = JrsApplication.getInstance().getLoginUser();
 		//执行 网络
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Without a logged-in user the request still goes out, with an empty token.

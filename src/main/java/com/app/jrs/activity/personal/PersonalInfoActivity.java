@@ -116,7 +116,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void setData() {
-		user = JrsApplication.getInstance().getUser_2();
+		user = JrsApplication.getInstance().getLoginUser();
 		if (!isNull(user.getImage())) {
 			getImageLoader().displayImage(getImageUrl(), avatar, ImageLoderUtil.getRoundedOptions(R.drawable.default_av));
 		} else {

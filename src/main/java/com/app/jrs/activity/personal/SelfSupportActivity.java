@@ -154,7 +154,7 @@ public class SelfSupportActivity extends BaseActivity {
         setContentView(R.layout.activity_supportself);
         super.onCreate(savedInstanceState);
         settypeface();
-        user = JrsApplication.getInstance().getUser_2();
+        user = JrsApplication.getInstance().getLoginUser();
         // With moneys = 50 this renders 可支持50元 with 50 in red.
         String str = "可支持<font color=\"#FF5757\"" + ">" + moneys
                 + "</font>元";

@@ -93,7 +93,7 @@ public class FundPartnerFragment extends BaseFragment implements OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		User user2 = JrsApplication.getInstance().getUser_2();
+		User user2 = JrsApplication.getInstance().getLoginUser();
 		// Needs topHolder, which only setListener assigns.
 		topHolder.invite_num.setText(user2.getInvite_num());
 		topHolder.order_num.setText(user2.getOrder_num());

@@ -85,7 +85,7 @@ public class FundWithdrawFragment extends BaseFragment implements
 		super.onResume();
 
 		// topHolder is built in setListener, so that method must have run before this point.
-		final User user = JrsApplication.getInstance().getUser_2();
+		final User user = JrsApplication.getInstance().getLoginUser();
 
 		topHolder.cashtotal.setText(user.getCashtotals());
 	}
