@@ -151,7 +151,7 @@ public class ImgsSelectActivity extends BaseActivity {
 
 	public void camera() {
 		String imageName = OurBaseFileUtil.getTimeStr2();
-		Intent it3 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // get image
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // get image
 																	// by
 																	// camera
 		String imageDir = OurBaseFileUtil.getTempFileDir(this);
@@ -166,10 +166,10 @@ public class ImgsSelectActivity extends BaseActivity {
 		File out = new File(temp, imageName);
 
 		Uri uri = Uri.fromFile(out);
-		it3.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		// Request code 1 is handled separately from CAMERA_WITH_DATA and always goes to
 		// ImgDealActivity, whatever the type.
-		startActivityForResult(it3, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	// In type 0 the click handler keeps at most one image selected, so the first match is the
