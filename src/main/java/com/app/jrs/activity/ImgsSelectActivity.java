@@ -108,8 +108,7 @@ public class ImgsSelectActivity extends BaseActivity {
 				}
 				Intent it = getIntent();
 				it.putExtra("imgs", imgs);
-				// -1 is RESULT_OK.
-				setResult(-1, it);
+				setResult(RESULT_OK, it);
 				finish();
 			}
 				break;
@@ -454,7 +453,7 @@ public class ImgsSelectActivity extends BaseActivity {
 			iss.add(path);
 			Intent it = getIntent();
 			it.putExtra("imgs", iss);
-			setResult(-1, it);
+			setResult(RESULT_OK, it);
 			finish();
 		}
 			break;
