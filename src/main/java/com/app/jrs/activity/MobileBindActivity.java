@@ -169,9 +169,9 @@ public class MobileBindActivity extends BaseActivity
 
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_mobilebind);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		user=JrsApplication.getInstance().getLoginUser();
 		this.settypeface();
 	}
