@@ -140,21 +140,21 @@ public class StartActivity extends BaseActivity {
 			break;	
 		case USERINFO:
 			// The user is stored with the token that was sent in this request.
-			String token2 = netModel.getParam("token");
+			String sentToken = netModel.getParam("token");
 			User user = new Gson().fromJson(result, User.class);
-			user.setToken(token2);
+			user.setToken(sentToken);
 			JrsApplication.getInstance().setUser(user);
 			toMain();
 			break;	
 		case TOKENREFRESH:
-			String token3;
+			String refreshedToken;
 			try {
-				token3 = new JSONObject(result).getString("token");
+				refreshedToken = new JSONObject(result).getString("token");
 				// The refreshed token is saved before the user info request that uses it.
 				OurSharedPrference.set(StartActivity.this,
-						"jrs_token", token3);
+						"jrs_token", refreshedToken);
 				Map<String, Object> params = new HashMap<String, Object>();
-				params.put("token", token3);
+				params.put("token", refreshedToken);
 				toHttpExecute(JrsNetModelList.USERINFO, params);
 			} catch (JSONException e) {
 				e.printStackTrace();
