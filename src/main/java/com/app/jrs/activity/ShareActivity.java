@@ -84,7 +84,7 @@ public class ShareActivity extends BaseActivity {
 	// slide distance in toTransAnim.
 	int screen_height;//屏幕高度
 	int dp_180;
-	int dp_50;
+	int dp_110;
 
 	@OnClick({R.id.close})
 	public void onViewClick(View view) {
@@ -105,7 +105,7 @@ public class ShareActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ShareSDK.initSDK(this);
 		dp_180 = JrsUtil.dip2px(this, 180);
-		dp_50 = JrsUtil.dip2px(this, 110);
+		dp_110 = JrsUtil.dip2px(this, 110);
 		// The blur thread only starts when a bitmap was left in JrsApplication.bitmap. Otherwise
 		// the background image is left as the layout sets it.
 		if (JrsApplication.bitmap != null) {
@@ -159,10 +159,10 @@ public class ShareActivity extends BaseActivity {
 		transAnimator.setDuration(500);
 		transAnimator.start();
 		// fl_close uses 300 ms, shorter than the grid's 500 ms. toFinish waits on this duration.
-		ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(fl_close, "translationY", isOpen ? -dp_180 - dp_50 : dp_180 + dp_50);
+		ObjectAnimator closeAnimator = ObjectAnimator.ofFloat(fl_close, "translationY", isOpen ? -dp_180 - dp_110 : dp_180 + dp_110);
 		closeAnimator.setDuration(300);
 		closeAnimator.start();
-		ObjectAnimator closeAnimator_ = ObjectAnimator.ofFloat(fl_close, "translationY", isOpen ? -dp_50 : dp_50);
+		ObjectAnimator closeAnimator_ = ObjectAnimator.ofFloat(fl_close, "translationY", isOpen ? -dp_110 : dp_110);
 		closeAnimator_.setDuration(300);
 	}
 
