@@ -511,19 +511,19 @@ public class ShareActivity extends BaseActivity {
 	private class PaListener implements PlatformActionListener {
 
 		@Override
-		public void onCancel(Platform platform, int arg1) {
+		public void onCancel(Platform platform, int action) {
 			System.out.println("canel");
 		}
 
 		@Override
-		public void onComplete(Platform platform, int arg1,
-							   HashMap<String, Object> arg2) {
+		public void onComplete(Platform platform, int action,
+							   HashMap<String, Object> res) {
 			System.out.println("onComplete");
 		}
 
 		@Override
-		public void onError(Platform platform, int arg1, Throwable arg2) {
-			System.out.println("onError" + platform.getName() + "--" + arg1 + "--" + arg2);
+		public void onError(Platform platform, int action, Throwable throwable) {
+			System.out.println("onError" + platform.getName() + "--" + action + "--" + throwable);
 		}
 
 	}
