@@ -185,9 +185,7 @@ public class TalkPostActivity extends BaseActivity {
 	private void toShare(MyCard card) {
 		// The screenshot reaches ShareActivity through a static field on the application, not
 		// through the intent.
-		Bitmap bitmap = OurImageUtil.myShot(this);
-		JrsApplication.getInstance();
-		JrsApplication.bitmap = bitmap;
+		JrsApplication.bitmap = OurImageUtil.myShot(this);
 		Intent intent = new Intent(this, ShareActivity.class);
 		intent.putExtra("type", 4);
 		intent.putExtra("title", card.getTitle());
