@@ -1,7 +1,6 @@
 package com.app.jrs.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,11 +10,11 @@ public class MainActivity$UpdateViewHolder$$ViewBinder<T extends com.app.jrs.act
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.confirm, "field 'confirm'");
-    target.confirm = (TextView) finder.castView(view, R.id.confirm, "field 'confirm'");
+    target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
     view = finder.findRequiredView(source, R.id.cancel, "field 'cancel'");
-    target.cancel = (TextView) finder.castView(view, R.id.cancel, "field 'cancel'");
+    target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
-    target.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+    target.content = finder.castView(view, R.id.content, "field 'content'");
   }
 
   @Override public void unbind(T target) {

@@ -1,8 +1,6 @@
 package com.app.jrs.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.app.jrs.R;
 public class ShareActivity$PlatformViewHolder$$ViewBinder<T extends ShareActivity.PlatformViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
-    target.imageview = view == null ? null : (ImageView) finder.castView(view, R.id.imageview, "field 'imageview'");
-      view = (View) finder.findRequiredView(source, R.id.textview, "field 'textview'");
-    target.textview = view == null ? null : (TextView) finder.castView(view, R.id.textview, "field 'textview'");
+      view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
+    target.imageview = view == null ? null : finder.castView(view, R.id.imageview, "field 'imageview'");
+      view = finder.findRequiredView(source, R.id.textview, "field 'textview'");
+    target.textview = view == null ? null : finder.castView(view, R.id.textview, "field 'textview'");
   }
 
   /**
