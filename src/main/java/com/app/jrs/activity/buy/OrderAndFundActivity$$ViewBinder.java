@@ -14,7 +14,7 @@ public class OrderAndFundActivity$$ViewBinder<T extends com.app.jrs.activity.buy
         View view;
         // Throws with this description if the layout has no view with this id, so every bound id
         // must exist in activity_orderandfund.
-        view = (View) finder.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClick'");
         // Fails with the description if the found view is not of the field's type.
         target.close = finder.castView(view, R.id.close, "field 'close'");
         // Debouncing drops further clicks until the main thread runs the pending re-enable, so a
@@ -26,27 +26,27 @@ public class OrderAndFundActivity$$ViewBinder<T extends com.app.jrs.activity.buy
                 target.onViewClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.lastcount, "field 'lastcount'");
+        view = finder.findRequiredView(source, R.id.lastcount, "field 'lastcount'");
         target.lastcount = finder.castView(view, R.id.lastcount, "field 'lastcount'");
-        view = (View) finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
+        view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
         target.imageview = finder.castView(view, R.id.imageview, "field 'imageview'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
         target.name = finder.castView(view, R.id.name, "field 'name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_postfee, "field 'tv_postfee'");
+        view = finder.findRequiredView(source, R.id.tv_postfee, "field 'tv_postfee'");
         target.tv_postfee = finder.castView(view, R.id.tv_postfee, "field 'tv_postfee'");
-        view = (View) finder.findRequiredView(source, R.id.postfee, "field 'postfee'");
+        view = finder.findRequiredView(source, R.id.postfee, "field 'postfee'");
         target.postfee = finder.castView(view, R.id.postfee, "field 'postfee'");
-        view = (View) finder.findRequiredView(source, R.id.tv_weight, "field 'tv_weight'");
+        view = finder.findRequiredView(source, R.id.tv_weight, "field 'tv_weight'");
         target.tv_weight = finder.castView(view, R.id.tv_weight, "field 'tv_weight'");
-        view = (View) finder.findRequiredView(source, R.id.buycount, "field 'buycount'");
+        view = finder.findRequiredView(source, R.id.buycount, "field 'buycount'");
         target.buycount = finder.castView(view, R.id.buycount, "field 'buycount'");
-        view = (View) finder.findRequiredView(source, R.id.radiogroup, "field 'radiogroup'");
+        view = finder.findRequiredView(source, R.id.radiogroup, "field 'radiogroup'");
         target.radiogroup = finder.castView(view, R.id.radiogroup, "field 'radiogroup'");
-        view = (View) finder.findRequiredView(source, R.id.tv_lastcount, "field 'tv_lastcount'");
+        view = finder.findRequiredView(source, R.id.tv_lastcount, "field 'tv_lastcount'");
         target.tv_lastcount = finder.castView(view, R.id.tv_lastcount, "field 'tv_lastcount'");
-        view = (View) finder.findRequiredView(source, R.id.oldprice, "field 'oldprice'");
+        view = finder.findRequiredView(source, R.id.oldprice, "field 'oldprice'");
         target.oldprice = finder.castView(view, R.id.oldprice, "field 'oldprice'");
-        view = (View) finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClick'");
         target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class OrderAndFundActivity$$ViewBinder<T extends com.app.jrs.activity.buy
                 target.onViewClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_oldprice, "field 'tv_oldprice'");
+        view = finder.findRequiredView(source, R.id.tv_oldprice, "field 'tv_oldprice'");
         target.tv_oldprice = finder.castView(view, R.id.tv_oldprice, "field 'tv_oldprice'");
-        view = (View) finder.findRequiredView(source, R.id.jj, "field 'jj' and method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.jj, "field 'jj' and method 'onViewClick'");
         target.jj = finder.castView(view, R.id.jj, "field 'jj'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,13 +64,13 @@ public class OrderAndFundActivity$$ViewBinder<T extends com.app.jrs.activity.buy
                 target.onViewClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.price, "field 'price'");
+        view = finder.findRequiredView(source, R.id.price, "field 'price'");
         target.price = finder.castView(view, R.id.price, "field 'price'");
-        view = (View) finder.findRequiredView(source, R.id.weight, "field 'weight'");
+        view = finder.findRequiredView(source, R.id.weight, "field 'weight'");
         target.weight = finder.castView(view, R.id.weight, "field 'weight'");
-        view = (View) finder.findRequiredView(source, R.id.radiogroup2, "field 'radiogroup2'");
+        view = finder.findRequiredView(source, R.id.radiogroup2, "field 'radiogroup2'");
         target.radiogroup2 = finder.castView(view, R.id.radiogroup2, "field 'radiogroup2'");
-        view = (View) finder.findRequiredView(source, R.id.pp, "field 'pp' and method 'onViewClick'");
+        view = finder.findRequiredView(source, R.id.pp, "field 'pp' and method 'onViewClick'");
         target.pp = finder.castView(view, R.id.pp, "field 'pp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
