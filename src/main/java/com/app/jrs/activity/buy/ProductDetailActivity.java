@@ -258,7 +258,7 @@ public class ProductDetailActivity extends BaseActivity {
 			} else {
 				viewHolder = (ImgViewHolder) view.getTag(R.id.TAG_VIEWHOLDER);
 			}
-			Gift.Image shufflingModel = (Gift.Image) gift.getMobile_imglist()
+			Gift.Image shufflingModel = gift.getMobile_imglist()
 					.get(position % gift.getMobile_imglist().size());
 			getImageLoader().displayImage(JrsUtil.getFileRoot() + shufflingModel.getImgurl(), viewHolder.imageview,
 					ImageLoderUtil.getOptions(R.drawable.default_img));
