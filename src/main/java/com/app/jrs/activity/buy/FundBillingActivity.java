@@ -244,9 +244,9 @@ public class FundBillingActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			final Intent data) {
-		// -1 is Activity.RESULT_OK. Any other result, such as a cancelled picker, is ignored and
+		// Any result other than RESULT_OK, such as a cancelled picker, is ignored and
 		// super is not called.
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			switch (requestCode) {
 			//选择收货人
 			case 1:

@@ -392,9 +392,9 @@ public class GiftBillingActivity extends BaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK, so a cancelled pick leaves address and contact unchanged. Request 1
+		// A cancelled pick leaves address and contact unchanged. Request 1
 		// returns an Address, request 2 a giver name and mobile.
-		if (-1==resultCode) {
+		if (RESULT_OK==resultCode) {
 			switch (requestCode) {
 			case 1:
 				tv_addreceiver.setVisibility(View.GONE);
