@@ -61,9 +61,9 @@ public class GopayActivity extends BaseActivity {
 		}
 	}
 
-	private void setResutToLast(int i) {
+	private void setResutToLast(int type) {
 		Intent in = getIntent();
-		in.putExtra("type", i);
+		in.putExtra("type", type);
 		// The result is set before the 300 ms close animation starts, so it is already in place
 		// when finish runs.
 		setResult(RESULT_OK, in);
@@ -89,20 +89,20 @@ public class GopayActivity extends BaseActivity {
 		cancel.setTypeface(JrsUtil.getTypeFace());
 	}
 
-	private void toTransAnim(boolean flag) {
-		ObjectAnimator transAnimator;
-		if (flag) {
+	private void toTransAnim(boolean isOpen) {
+		ObjectAnimator alphaAnimator;
+		if (isOpen) {
 			// Dims the background to half opacity on open and back to clear on close.
-			transAnimator = ObjectAnimator.ofFloat(fl_cancel, "alpha", 0f, 0.5f);
+			alphaAnimator = ObjectAnimator.ofFloat(fl_cancel, "alpha", 0f, 0.5f);
 		} else {
-			transAnimator = ObjectAnimator.ofFloat(fl_cancel, "alpha", 0.5f, 0f);
+			alphaAnimator = ObjectAnimator.ofFloat(fl_cancel, "alpha", 0.5f, 0f);
 		}
-		transAnimator.setDuration(300);
-		transAnimator.start();
-
-		ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", flag ? -dp_100 : dp_100);
 		alphaAnimator.setDuration(300);
 		alphaAnimator.start();
+
+		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_100 : dp_100);
+		transAnimator.setDuration(300);
+		transAnimator.start();
 	}
 
 	@Override
