@@ -99,19 +99,19 @@ public class ProductDetailActivity extends BaseActivity {
 			// Fund and buy open the same screen. Only the "type" extra (1 here, 2 for buy) tells
 			// them apart. Both need loaded goods and a login.
 			if (gift!=null&&JrsUtil.checkLoginState(this)) {
-				Intent intent1 =new Intent(ProductDetailActivity.this,OrderAndFundActivity.class);
-				intent1.putExtra("type", 1);
-				intent1.putExtra("gift", gift);
-				startActivity(intent1);
+				Intent fundIntent =new Intent(ProductDetailActivity.this,OrderAndFundActivity.class);
+				fundIntent.putExtra("type", 1);
+				fundIntent.putExtra("gift", gift);
+				startActivity(fundIntent);
 					overridePendingTransition(R.anim.bottom_in, 0);
 			}
 			break;
 		case R.id.tv_buy:
 			if (gift!=null&&JrsUtil.checkLoginState(this)) {
-				Intent intent2 =new Intent(ProductDetailActivity.this,OrderAndFundActivity.class);
-				intent2.putExtra("type", 2);
-				intent2.putExtra("gift", gift);
-				startActivity(intent2);
+				Intent buyIntent =new Intent(ProductDetailActivity.this,OrderAndFundActivity.class);
+				buyIntent.putExtra("type", 2);
+				buyIntent.putExtra("gift", gift);
+				startActivity(buyIntent);
 					overridePendingTransition(R.anim.bottom_in, 0);
 			}
 			break;
@@ -186,8 +186,8 @@ public class ProductDetailActivity extends BaseActivity {
 			public void onPageSelected(int position) {
 				// Maps the virtual page back to its dot, for example page 15004 with 3 images
 				// gives dot 1.
-				RadioButton rb1 = (RadioButton) radiogroup.getChildAt(position % gift.getMobile_imglist().size());
-				rb1.setChecked(true);
+				RadioButton rb = (RadioButton) radiogroup.getChildAt(position % gift.getMobile_imglist().size());
+				rb.setChecked(true);
 			}
 
 			@Override
@@ -238,10 +238,10 @@ public class ProductDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself as its key, so identity comparison is
 			// enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
