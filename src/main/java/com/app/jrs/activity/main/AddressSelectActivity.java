@@ -97,9 +97,9 @@ public class AddressSelectActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// fragments always holds all three pages, so any position below getCount is valid.
-			return fragments.get(arg0);
+			return fragments.get(position);
 		}
 
 		@Override
@@ -146,7 +146,7 @@ public class AddressSelectActivity extends BaseFragmentActivity {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// All indicators are reset before the selected page's tab is highlighted, so only
 				// one tab is marked at a time.
 				view1.setVisibility(View.INVISIBLE);
@@ -158,7 +158,7 @@ public class AddressSelectActivity extends BaseFragmentActivity {
 						R.color.light_black));
 				tv_region.setTextColor(getResources().getColor(
 						R.color.light_black));
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					view1.setVisibility(View.VISIBLE);
 					tv_province.setTextColor(getResources().getColor(

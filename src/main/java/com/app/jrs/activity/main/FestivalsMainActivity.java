@@ -270,10 +270,10 @@ public class FestivalsMainActivity extends BaseFragmentActivity{
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// FragmentPagerAdapter calls this only for a position whose fragment the manager does
 			// not already hold, so the page order follows the fragments list.
-			return fragments.get(arg0);
+			return fragments.get(position);
 		}
 
 		@Override
