@@ -288,18 +288,18 @@ public class AddressSelectActivity extends BaseFragmentActivity {
 	 * 根据城市名获得地区list
 	 */
 	private void getRegions() {
-		ArrayList<PriBean> list2 = distric.getAddress(city.getPriName());
-		System.out.println(list2.size() + "----regionsize");
-		for (PriBean priBean : list2) {
+		ArrayList<PriBean> list = distric.getAddress(city.getPriName());
+		System.out.println(list.size() + "----regionsize");
+		for (PriBean priBean : list) {
 			System.out.println(priBean.toString());
 		}
 		// An empty result becomes a single "全城" entry with id "-1", so the region page always has
 		// one item and the count reaches 3.
-		if(list2==null||list2.size()==0){
-			list2=new ArrayList<PriBean>();
-			list2.add(new PriBean("全城", "-1"));
+		if(list==null||list.size()==0){
+			list=new ArrayList<PriBean>();
+			list.add(new PriBean("全城", "-1"));
 		}
-		regions.addAll(list2);
+		regions.addAll(list);
 	}
 
 	// Same flow as refreshProvince, one level down: a new city replaces the regions.
