@@ -220,7 +220,7 @@ public class FilterResultActivity extends BaseActivity
         {
             
             @Override
-            public void onStartRefresh(OurRefreshLoadmoreLayout arg0)
+            public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout)
             {
                 // A short page may have turned load-more off; it is on again until the next one.
                 page = 1;
@@ -229,7 +229,7 @@ public class FilterResultActivity extends BaseActivity
             }
             
             @Override
-            public void onStartLoadmore(OurRefreshLoadmoreLayout arg0)
+            public void onStartLoadmore(OurRefreshLoadmoreLayout refreshLayout)
             {
                 // Incremented before the request, so if it fails the handlers see a page above 1,
                 // report loadmoreFailed and step the page back for the next try.
