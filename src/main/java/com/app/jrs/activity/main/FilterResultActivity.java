@@ -356,18 +356,18 @@ public class FilterResultActivity extends BaseActivity
                     //更改数据
                     String productid = netModel.getParam("keyid");
                     String state = json.getString("state");
-                    for (Gift gift2 : gifts)
+                    for (Gift gift : gifts)
                     {
-                        if(gift2.getId().equals(productid))
+                        if(gift.getId().equals(productid))
                         {
-                            gift2.setIs_collect(state);
+                            gift.setIs_collect(state);
                             // State "1" means now collected and raises the shown count; any other
                             // state lowers it. Every gift with this id is updated.
                             if("1".equals(state))
                             {
-                               gift2.setCollectsAdd();
+                               gift.setCollectsAdd();
                             }else{
-                               gift2.setCollectsJian(); 
+                               gift.setCollectsJian(); 
                             }
                         }
                     }
