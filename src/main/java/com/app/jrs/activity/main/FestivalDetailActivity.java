@@ -235,10 +235,10 @@ public class FestivalDetailActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					Gift state = (Gift) v.getTag(R.id.TAG);
+					Gift gift = (Gift) v.getTag(R.id.TAG);
 					Intent intent = new Intent(FestivalDetailActivity.this,
 							ProductDetailActivity.class);
-					intent.putExtra("id", state.getId());
+					intent.putExtra("id", gift.getId());
 					startActivity(intent);
 				}
 			});
@@ -250,10 +250,10 @@ public class FestivalDetailActivity extends BaseActivity {
 					// Only the fund button requires a logged-in state. Tapping the image opens the
 					// product without that check.
 					if(JrsUtil.checkLoginState(FestivalDetailActivity.this)){
-						Gift state = (Gift) v.getTag();
+						Gift gift = (Gift) v.getTag();
 						Intent intent = new Intent(FestivalDetailActivity.this,
 								ProductDetailActivity.class);
-						intent.putExtra("id", state.getId());
+						intent.putExtra("id", gift.getId());
 						startActivity(intent);
 					}
 				}
