@@ -344,28 +344,28 @@ public class FilterSelectActivity extends BaseActivity {
 						.getTag(R.id.TAG_VIEWHOLDER);
 			}
 			
-			FilterObject festival = objects.get(position);
+			FilterObject object = objects.get(position);
 
-			if (festival.isSelect()) {
+			if (object.isSelect()) {
 				holder.fl_bg.setBackgroundResource(R.drawable.cornerbg_filter_s);
 			} else {
 				holder.fl_bg.setBackgroundResource(R.drawable.cornerbg_filter_n);
 			}
 			
-			holder.textview.setText(festival.getName());
+			holder.textview.setText(object.getName());
 			getImageLoader().displayImage(
 					JrsApplication.getInstance().getInitInfo().getFile_root()
-							+ festival.getHoliday_icon(), holder.imageview,
+							+ object.getHoliday_icon(), holder.imageview,
 					ImageLoderUtil.getRoundedOptions(R.drawable.default_img));
 			
 			
-			convertView.setTag(festival);
+			convertView.setTag(object);
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					FilterObject fest = (FilterObject) v.getTag();
+					FilterObject obj = (FilterObject) v.getTag();
 					for (FilterObject ff : objects) {
-						if (ff.equals(fest)) {
+						if (ff.equals(obj)) {
 							ff.setSelect(true);
 						} else {
 							ff.setSelect(false);
