@@ -1,9 +1,6 @@
 package com.app.jrs.activity.main;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +14,11 @@ public class FilterSelectActivity$$ViewBinder<T extends FilterSelectActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gridobject, "field 'gridobject'");
-    target.gridobject = (GridView) finder.castView(view, R.id.gridobject, "field 'gridobject'");
+    target.gridobject = finder.castView(view, R.id.gridobject, "field 'gridobject'");
     // Both title buttons route to onViewClick. The debouncing listener suppresses repeated taps in
     // quick succession.
     view = finder.findRequiredView(source, R.id.title_left, "field 'title_left' and method 'onViewClick'");
-    target.title_left = (ImageButton) finder.castView(view, R.id.title_left, "field 'title_left'");
+    target.title_left = finder.castView(view, R.id.title_left, "field 'title_left'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -31,7 +28,7 @@ public class FilterSelectActivity$$ViewBinder<T extends FilterSelectActivity> im
         }
       });
     view = finder.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'onViewClick'");
-    target.title_right = (TextView) finder.castView(view, R.id.title_right, "field 'title_right'");
+    target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -41,9 +38,9 @@ public class FilterSelectActivity$$ViewBinder<T extends FilterSelectActivity> im
         }
       });
     view = finder.findRequiredView(source, R.id.gridfestival, "field 'gridfestival'");
-    target.gridfestival = (GridView) finder.castView(view, R.id.gridfestival, "field 'gridfestival'");
+    target.gridfestival = finder.castView(view, R.id.gridfestival, "field 'gridfestival'");
     view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-    target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+    target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.app.jrs.activity.main;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +13,11 @@ public class FilterSelectActivity$FilterViewHolder$$ViewBinder<T extends FilterS
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
-    target.imageview = (ImageView) finder.castView(view, R.id.imageview, "field 'imageview'");
+    target.imageview = finder.castView(view, R.id.imageview, "field 'imageview'");
     view = finder.findRequiredView(source, R.id.textview, "field 'textview'");
-    target.textview = (TextView) finder.castView(view, R.id.textview, "field 'textview'");
+    target.textview = finder.castView(view, R.id.textview, "field 'textview'");
     view = finder.findRequiredView(source, R.id.fl_bg, "field 'fl_bg'");
-    target.fl_bg = (FrameLayout) finder.castView(view, R.id.fl_bg, "field 'fl_bg'");
+    target.fl_bg = finder.castView(view, R.id.fl_bg, "field 'fl_bg'");
   }
 
   /**
