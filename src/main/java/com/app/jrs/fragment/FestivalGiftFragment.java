@@ -684,8 +684,8 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	
 		@Override
