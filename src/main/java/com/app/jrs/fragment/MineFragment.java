@@ -366,40 +366,40 @@ public class MineFragment extends BaseFragment{
 				// Key mapping: num2 unpay, num3 unsend, num4 sign, num5 finish, num6 return.
 				// getInt throws when a key is missing or not numeric. For example,
 				// {"num2":3,"num3":0,...} shows "3" on the unpay badge and hides the unsend badge.
-				int num2 = json.getInt("num2");
-				int num3 = json.getInt("num3");
-				int num4 = json.getInt("num4");
-				int num5 = json.getInt("num5");
-				int num6 = json.getInt("num6");
+				int unpayNum = json.getInt("num2");
+				int unsendNum = json.getInt("num3");
+				int signNum = json.getInt("num4");
+				int finishNum = json.getInt("num5");
+				int returnNum = json.getInt("num6");
 				
 				// Text is set even for zero counts, so a hidden badge still holds "0".
-				numunpay.setText(num2+"");
-				numunsend.setText(num3+"");
-				numsign.setText(num4+"");
-				numfinish.setText(num5+"");
-				numreturn.setText(num6+"");
+				numunpay.setText(unpayNum+"");
+				numunsend.setText(unsendNum+"");
+				numsign.setText(signNum+"");
+				numfinish.setText(finishNum+"");
+				numreturn.setText(returnNum+"");
 				
-				if(num2 != 0){
+				if(unpayNum != 0){
 					numunpay.setVisibility(View.VISIBLE);
 				}else{
 					numunpay.setVisibility(View.GONE);
 				}
-				if(num3 != 0){
+				if(unsendNum != 0){
 					numunsend.setVisibility(View.VISIBLE);
 				}else{
 					numunsend.setVisibility(View.GONE);
 				}
-				if(num4 != 0){
+				if(signNum != 0){
 					numsign.setVisibility(View.VISIBLE);
 				}else{
 					numsign.setVisibility(View.GONE);
 				}
-				if(num5 != 0){
+				if(finishNum != 0){
 					numfinish.setVisibility(View.VISIBLE);
 				}else{
 					numfinish.setVisibility(View.GONE);
 				}
-				if(num6 != 0){
+				if(returnNum != 0){
 					numreturn.setVisibility(View.VISIBLE);
 				}else{
 					numreturn.setVisibility(View.GONE);
