@@ -303,8 +303,7 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 			Type listType = new TypeToken<ArrayList<Banner>>() {}.getType();
 			// This replaces the field. The indicators are rebuilt before the pager is set up, so
 			// onPageSelected finds a button for every banner index.
-			ArrayList<Banner> banners = new Gson().fromJson(result,listType);
-			this.banners = banners;
+			banners = new Gson().fromJson(result,listType);
 			addRbtns();
 			setTopAdData();
 			break;
@@ -572,8 +571,7 @@ public class FestivalGiftFragment extends BaseFragment implements View.OnClickLi
 	// true means the content is moving up and false means down. The cast throws unless the
 	// fragment is hosted by MainActivity.
 	private void onScrollDirection(boolean direction) {
-		MainActivity activity = ((MainActivity) getActivity());
-		activity.onScrollDirection(direction);
+		((MainActivity) getActivity()).onScrollDirection(direction);
 	}
 	
 	class TypeViewHolder extends OurViewHolder {

@@ -279,10 +279,9 @@ public class SearchActivity extends BaseActivity {
             case KEYWORDS:
                 Type listType = new TypeToken<ArrayList<Keywords>>() {
                 }.getType();
-                ArrayList<Keywords> keywords = new Gson().fromJson(result, listType);
                 // The parsed list replaces the field, and initPage() then adds one chip per entry
                 // to flowlayout.
-                this.keywords = keywords;
+                keywords = new Gson().fromJson(result, listType);
 
                 initPage();
                 break;
