@@ -77,8 +77,7 @@ public class FestivalsMainActivity extends BaseFragmentActivity{
 					// The screenshot is handed over through a static field on the application
 					// class, not as an intent extra.
 					Bitmap bitmap = OurImageUtil.myShot(this);
-					JrsApplication.getInstance();
-					JrsApplication.bitmap = bitmap;
+					JrsApplication.getInstance().bitmap = bitmap;
 					Intent intent = new Intent(this,ShareActivity.class);
 					urlImage = JrsUtil.getFileRoot() + hs.getImage();
 					intent.putExtra("imageurl", urlImage);
