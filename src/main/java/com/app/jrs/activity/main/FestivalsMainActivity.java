@@ -77,8 +77,7 @@ public class FestivalsMainActivity extends BaseFragmentActivity{
 					// The screenshot is handed over through a static field on the application
 					// class, not as an intent extra.
 					Bitmap bitmap = OurImageUtil.myShot(this);
-					JrsApplication.getInstance();
-					JrsApplication.bitmap = bitmap;
+					JrsApplication.getInstance().bitmap = bitmap;
 					Intent intent = new Intent(this,ShareActivity.class);
 					urlImage = JrsUtil.getFileRoot() + hs.getImage();
 					intent.putExtra("imageurl", urlImage);
@@ -270,10 +269,10 @@ public class FestivalsMainActivity extends BaseFragmentActivity{
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// FragmentPagerAdapter calls this only for a position whose fragment the manager does
 			// not already hold, so the page order follows the fragments list.
-			return fragments.get(arg0);
+			return fragments.get(position);
 		}
 
 		@Override

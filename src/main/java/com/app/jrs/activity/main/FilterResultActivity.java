@@ -220,7 +220,7 @@ public class FilterResultActivity extends BaseActivity
         {
             
             @Override
-            public void onStartRefresh(OurRefreshLoadmoreLayout arg0)
+            public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout)
             {
                 // A short page may have turned load-more off; it is on again until the next one.
                 page = 1;
@@ -229,7 +229,7 @@ public class FilterResultActivity extends BaseActivity
             }
             
             @Override
-            public void onStartLoadmore(OurRefreshLoadmoreLayout arg0)
+            public void onStartLoadmore(OurRefreshLoadmoreLayout refreshLayout)
             {
                 // Incremented before the request, so if it fails the handlers see a page above 1,
                 // report loadmoreFailed and step the page back for the next try.
@@ -356,18 +356,18 @@ public class FilterResultActivity extends BaseActivity
                     //更改数据
                     String productid = netModel.getParam("keyid");
                     String state = json.getString("state");
-                    for (Gift gift2 : gifts)
+                    for (Gift gift : gifts)
                     {
-                        if(gift2.getId().equals(productid))
+                        if(gift.getId().equals(productid))
                         {
-                            gift2.setIs_collect(state);
+                            gift.setIs_collect(state);
                             // State "1" means now collected and raises the shown count; any other
                             // state lowers it. Every gift with this id is updated.
                             if("1".equals(state))
                             {
-                               gift2.setCollectsAdd();
+                               gift.setCollectsAdd();
                             }else{
-                               gift2.setCollectsJian(); 
+                               gift.setCollectsJian(); 
                             }
                         }
                     }
