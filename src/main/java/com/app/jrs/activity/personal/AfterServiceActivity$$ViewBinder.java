@@ -1,13 +1,6 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +16,13 @@ public class AfterServiceActivity$$ViewBinder<T extends AfterServiceActivity>
 		// findRequiredView fails at bind time if the layout lacks the id. castView fails if the
 		// view's type does not match the field.
 		view = finder.findRequiredView(source, R.id.content, "field 'content'");
-		target.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+		target.content = finder.castView(view, R.id.content, "field 'content'");
 		view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
-		target.imageview = (ImageView) finder.castView(view, R.id.imageview, "field 'imageview'");
+		target.imageview = finder.castView(view, R.id.imageview, "field 'imageview'");
 		view = finder.findRequiredView(source, R.id.name, "field 'name'");
-		target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+		target.name = finder.castView(view, R.id.name, "field 'name'");
 		view = finder.findRequiredView(source, R.id.pp, "field 'pp' and method 'onViewClick'");
-		target.pp = (ImageButton) finder.castView(view, R.id.pp, "field 'pp'");
+		target.pp = finder.castView(view, R.id.pp, "field 'pp'");
 		// Debounced, so taps that land together do not call onViewClick twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -38,24 +31,24 @@ public class AfterServiceActivity$$ViewBinder<T extends AfterServiceActivity>
 			}
 		});
 		view = finder.findRequiredView(source, R.id.indeedpay, "field 'indeedpay'");
-		target.indeedpay = (TextView) finder.castView(view, R.id.indeedpay, "field 'indeedpay'");
+		target.indeedpay = finder.castView(view, R.id.indeedpay, "field 'indeedpay'");
 		view = finder.findRequiredView(source, R.id.ll_middle, "field 'll_middle'");
-		target.ll_middle = (LinearLayout) finder.castView(view, R.id.ll_middle, "field 'll_middle'");
+		target.ll_middle = finder.castView(view, R.id.ll_middle, "field 'll_middle'");
 		view = finder.findRequiredView(source, R.id.buycount, "field 'buycount'");
-		target.buycount = (TextView) finder.castView(view, R.id.buycount, "field 'buycount'");
+		target.buycount = finder.castView(view, R.id.buycount, "field 'buycount'");
 		view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-		target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+		target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
 		view = finder.findRequiredView(source, R.id.reason, "field 'reason'");
-		target.reason = (EditText) finder.castView(view, R.id.reason, "field 'reason'");
+		target.reason = finder.castView(view, R.id.reason, "field 'reason'");
 		view = finder.findRequiredView(source, R.id.tv_servicetype, "field 'tv_servicetype'");
-		target.tv_servicetype = (TextView) finder.castView(view, R.id.tv_servicetype, "field 'tv_servicetype'");
+		target.tv_servicetype = finder.castView(view, R.id.tv_servicetype, "field 'tv_servicetype'");
 		// The layout id father backs the rootview field, which is passed to ShowLargeImageView.
 		view = finder.findRequiredView(source, R.id.father, "field 'rootview'");
-		target.rootview = (LinearLayout) finder.castView(view, R.id.father, "field 'rootview'");
+		target.rootview = finder.castView(view, R.id.father, "field 'rootview'");
 		// Confirm shares onViewClick with the steppers and the back button; the switch there tells
 		// them apart by id.
 		view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClick'");
-		target.confirm = (TextView) finder.castView(view, R.id.confirm, "field 'confirm'");
+		target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -63,7 +56,7 @@ public class AfterServiceActivity$$ViewBinder<T extends AfterServiceActivity>
 			}
 		});
 		view = finder.findRequiredView(source, R.id.jj, "field 'jj' and method 'onViewClick'");
-		target.jj = (ImageButton) finder.castView(view, R.id.jj, "field 'jj'");
+		target.jj = finder.castView(view, R.id.jj, "field 'jj'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -71,11 +64,11 @@ public class AfterServiceActivity$$ViewBinder<T extends AfterServiceActivity>
 			}
 		});
 		view = finder.findRequiredView(source, R.id.price, "field 'price'");
-		target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
+		target.price = finder.castView(view, R.id.price, "field 'price'");
 		view = finder.findRequiredView(source, R.id.tv_reason, "field 'tv_reason'");
-		target.tv_reason = (TextView) finder.castView(view, R.id.tv_reason, "field 'tv_reason'");
+		target.tv_reason = finder.castView(view, R.id.tv_reason, "field 'tv_reason'");
 		view = finder.findRequiredView(source, R.id.title_left, "field 'title_left' and method 'onViewClick'");
-		target.title_left = (ImageButton) finder.castView(view, R.id.title_left, "field 'title_left'");
+		target.title_left = finder.castView(view, R.id.title_left, "field 'title_left'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -83,19 +76,19 @@ public class AfterServiceActivity$$ViewBinder<T extends AfterServiceActivity>
 			}
 		});
 		view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
-		target.gridview = (GridView) finder.castView(view, R.id.gridview, "field 'gridview'");
+		target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
 		view = finder.findRequiredView(source, R.id.tv_applycount, "field 'tv_applycount'");
-		target.tv_applycount = (TextView) finder.castView(view, R.id.tv_applycount, "field 'tv_applycount'");
+		target.tv_applycount = finder.castView(view, R.id.tv_applycount, "field 'tv_applycount'");
 		view = finder.findRequiredView(source, R.id.rbtn, "field 'rbtn'");
-		target.rbtn = (RadioButton) finder.castView(view, R.id.rbtn, "field 'rbtn'");
+		target.rbtn = finder.castView(view, R.id.rbtn, "field 'rbtn'");
 		view = finder.findRequiredView(source, R.id.no, "field 'no'");
-		target.no = (TextView) finder.castView(view, R.id.no, "field 'no'");
+		target.no = finder.castView(view, R.id.no, "field 'no'");
 		view = finder.findRequiredView(source, R.id.applycount, "field 'applycount'");
-		target.applycount = (TextView) finder.castView(view, R.id.applycount, "field 'applycount'");
+		target.applycount = finder.castView(view, R.id.applycount, "field 'applycount'");
 		view = finder.findRequiredView(source, R.id.title_right, "field 'title_right'");
-		target.title_right = (TextView) finder.castView(view, R.id.title_right, "field 'title_right'");
+		target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
 		view = finder.findRequiredView(source, R.id.date, "field 'date'");
-		target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
+		target.date = finder.castView(view, R.id.date, "field 'date'");
 	}
 
 	/**

@@ -1,8 +1,6 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -19,9 +17,9 @@ public class AfterServiceActivity$ImgViewHolder$$ViewBinder<T extends AfterServi
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.delete, "field 'delete'");
-		target.delete = (ImageButton) finder.castView(view, R.id.delete, "field 'delete'");
+		target.delete = finder.castView(view, R.id.delete, "field 'delete'");
 		view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
-		target.imageview = (ImageView) finder.castView(view, R.id.imageview, "field 'imageview'");
+		target.imageview = finder.castView(view, R.id.imageview, "field 'imageview'");
 	}
 
 	@Override

@@ -1,16 +1,11 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.jrs.R;
-import com.app.jrs.views.RefreshLoadmoreLayout;
 
 public class ApplyReturnActivity$$ViewBinder<T extends com.app.jrs.activity.personal.ApplyReturnActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -19,7 +14,7 @@ public class ApplyReturnActivity$$ViewBinder<T extends com.app.jrs.activity.pers
       // findRequiredView throws if the id is not in the layout. The description string names the
       // field and method in that error.
       view = finder.findRequiredView(source, R.id.title_left, "field 'title_left' and method 'onViewClick'");
-      target.title_left = (ImageButton) finder.castView(view, R.id.title_left, "field 'title_left'");
+      target.title_left = finder.castView(view, R.id.title_left, "field 'title_left'");
       // The debouncing listener ignores a second tap that comes before the first has been handled,
       // so a quick double tap reaches onViewClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,15 +26,15 @@ public class ApplyReturnActivity$$ViewBinder<T extends com.app.jrs.activity.pers
         }
       });
       view = finder.findRequiredView(source, R.id.title_right, "field 'title_right'");
-      target.title_right = (TextView) finder.castView(view, R.id.title_right, "field 'title_right'");
+      target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
       view = finder.findRequiredView(source, R.id.refreshLoadmoreLayout, "field 'layout'");
-      target.layout = (RefreshLoadmoreLayout) finder.castView(view, R.id.refreshLoadmoreLayout, "field 'layout'");
+      target.layout = finder.castView(view, R.id.refreshLoadmoreLayout, "field 'layout'");
       view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-      target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+      target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
       view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
-      target.progressbar = (ProgressBar) finder.castView(view, R.id.progressbar, "field 'progressbar'");
+      target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'");
       view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-      target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+      target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     }
 
     /**

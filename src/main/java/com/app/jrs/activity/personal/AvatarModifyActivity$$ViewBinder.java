@@ -1,9 +1,6 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +13,7 @@ public class AvatarModifyActivity$$ViewBinder<T extends com.app.jrs.activity.per
     // findRequiredView throws if the id is missing from the layout. The text only names the field
     // in that error.
     view = finder.findRequiredView(source, R.id.fl_cancel, "field 'fl_cancel' and method 'onViewClick'");
-    target.fl_cancel = (FrameLayout) finder.castView(view, R.id.fl_cancel, "field 'fl_cancel'");
+    target.fl_cancel = finder.castView(view, R.id.fl_cancel, "field 'fl_cancel'");
     // Debouncing drops extra clicks that arrive before the first one has run, so a fast double tap
     // does not call onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,14 +22,14 @@ public class AvatarModifyActivity$$ViewBinder<T extends com.app.jrs.activity.per
       }
     });
     view = finder.findRequiredView(source, R.id.album, "field 'album' and method 'onViewClick'");
-    target.album = (TextView) finder.castView(view, R.id.album, "field 'album'");
+    target.album = finder.castView(view, R.id.album, "field 'album'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClick'");
-    target.cancel = (TextView) finder.castView(view, R.id.cancel, "field 'cancel'");
+    target.cancel = finder.castView(view, R.id.cancel, "field 'cancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);
@@ -41,18 +38,18 @@ public class AvatarModifyActivity$$ViewBinder<T extends com.app.jrs.activity.per
     // parent and ll_bottom are bound without a click listener. They are only referenced, not
     // tapped.
     view = finder.findRequiredView(source, R.id.parent, "field 'parent'");
-    target.parent = (LinearLayout) finder.castView(view, R.id.parent, "field 'parent'");
+    target.parent = finder.castView(view, R.id.parent, "field 'parent'");
     view = finder.findRequiredView(source, R.id.camera, "field 'camera' and method 'onViewClick'");
-    target.camera = (TextView) finder.castView(view, R.id.camera, "field 'camera'");
+    target.camera = finder.castView(view, R.id.camera, "field 'camera'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_bottom, "field 'll_bottom'");
-    target.ll_bottom = (LinearLayout) finder.castView(view, R.id.ll_bottom, "field 'll_bottom'");
+    target.ll_bottom = finder.castView(view, R.id.ll_bottom, "field 'll_bottom'");
     view = finder.findRequiredView(source, R.id.showlarge, "field 'showlarge' and method 'onViewClick'");
-    target.showlarge = (TextView) finder.castView(view, R.id.showlarge, "field 'showlarge'");
+    target.showlarge = finder.castView(view, R.id.showlarge, "field 'showlarge'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);

@@ -1,9 +1,6 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +16,7 @@ public class ContactSaveActivity$$ViewBinder<T extends ContactSaveActivity> impl
     View view;
     // findRequiredView fails when the layout lacks this id.
     view = finder.findRequiredView(source, R.id.title_left, "field 'title_left' and method 'onViewClick'");
-    target.title_left = (ImageButton) finder.castView(view, R.id.title_left, "field 'title_left'");
+    target.title_left = finder.castView(view, R.id.title_left, "field 'title_left'");
     // The debouncing listener drops rapid repeat taps, so Save is not handled twice in a burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -27,15 +24,15 @@ public class ContactSaveActivity$$ViewBinder<T extends ContactSaveActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.title_text, "field 'title_text'");
-    target.title_text = (TextView) finder.castView(view, R.id.title_text, "field 'title_text'");
+    target.title_text = finder.castView(view, R.id.title_text, "field 'title_text'");
     view = finder.findRequiredView(source, R.id.notice, "field 'notice'");
-    target.notice = (TextView) finder.castView(view, R.id.notice, "field 'notice'");
+    target.notice = finder.castView(view, R.id.notice, "field 'notice'");
     view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
-    target.mobile = (EditText) finder.castView(view, R.id.mobile, "field 'mobile'");
+    target.mobile = finder.castView(view, R.id.mobile, "field 'mobile'");
     view = finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.name = (EditText) finder.castView(view, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
     view = finder.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'onViewClick'");
-    target.title_right = (TextView) finder.castView(view, R.id.title_right, "field 'title_right'");
+    target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);

@@ -1,11 +1,6 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,17 +13,17 @@ public class FeedbackActivity$$ViewBinder<T extends com.app.jrs.activity.persona
     // findRequiredView throws if the id is not in the layout. The quoted text names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.fl_advice, "field 'fl_advice'");
-    target.fl_advice = (FrameLayout) finder.castView(view, R.id.fl_advice, "field 'fl_advice'");
+    target.fl_advice = finder.castView(view, R.id.fl_advice, "field 'fl_advice'");
     view = finder.findRequiredView(source, R.id.contact, "field 'contact'");
-    target.contact = (EditText) finder.castView(view, R.id.contact, "field 'contact'");
+    target.contact = finder.castView(view, R.id.contact, "field 'contact'");
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
-    target.content = (EditText) finder.castView(view, R.id.content, "field 'content'");
+    target.content = finder.castView(view, R.id.content, "field 'content'");
     view = finder.findRequiredView(source, R.id.bg_advice, "field 'bg_advice'");
-    target.bg_advice = (ImageView) finder.castView(view, R.id.bg_advice, "field 'bg_advice'");
+    target.bg_advice = finder.castView(view, R.id.bg_advice, "field 'bg_advice'");
     view = finder.findRequiredView(source, R.id.tv1, "field 'tv1'");
-    target.tv1 = (TextView) finder.castView(view, R.id.tv1, "field 'tv1'");
+    target.tv1 = finder.castView(view, R.id.tv1, "field 'tv1'");
     view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClick'");
-    target.close = (ImageButton) finder.castView(view, R.id.close, "field 'close'");
+    target.close = finder.castView(view, R.id.close, "field 'close'");
     // `view` is reassigned for each id, so each listener must be set right after its own lookup.
     // With debouncing, a tap arriving before clicks are re-enabled is dropped, so a quick double
     // tap on confirm does not send two requests.
@@ -41,7 +36,7 @@ public class FeedbackActivity$$ViewBinder<T extends com.app.jrs.activity.persona
         }
       });
     view = finder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClick'");
-    target.confirm = (TextView) finder.castView(view, R.id.confirm, "field 'confirm'");
+    target.confirm = finder.castView(view, R.id.confirm, "field 'confirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,7 +46,7 @@ public class FeedbackActivity$$ViewBinder<T extends com.app.jrs.activity.persona
         }
       });
     view = finder.findRequiredView(source, R.id.tv2, "field 'tv2'");
-    target.tv2 = (TextView) finder.castView(view, R.id.tv2, "field 'tv2'");
+    target.tv2 = finder.castView(view, R.id.tv2, "field 'tv2'");
   }
 
   /**

@@ -2,9 +2,6 @@ package com.app.jrs.activity.personal;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +14,7 @@ public class GiftFundActivity$$ViewBinder<T extends com.app.jrs.activity.persona
     // This view is both a field and a click source, so the error text names the field and the
     // method.
     view = finder.findRequiredView(source, R.id.tv_withdraw, "field 'withdraw' and method 'onViewClick'");
-    target.withdraw = (TextView) finder.castView(view, R.id.tv_withdraw, "field 'withdraw'");
+    target.withdraw = finder.castView(view, R.id.tv_withdraw, "field 'withdraw'");
     // Must follow its own lookup because `view` is reassigned for the next id. The debounce is
     // shared by all listeners, so a second tap arriving before clicks are re-enabled is ignored,
     // even on the other tab.
@@ -30,7 +27,7 @@ public class GiftFundActivity$$ViewBinder<T extends com.app.jrs.activity.persona
         }
       });
     view = finder.findRequiredView(source, R.id.tv_partner, "field 'partner' and method 'onViewClick'");
-    target.partner = (TextView) finder.castView(view, R.id.tv_partner, "field 'partner'");
+    target.partner = finder.castView(view, R.id.tv_partner, "field 'partner'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -40,7 +37,7 @@ public class GiftFundActivity$$ViewBinder<T extends com.app.jrs.activity.persona
         }
       });
     view = finder.findRequiredView(source, R.id.title_left, "field 'title_left' and method 'onViewClick'");
-    target.title_left = (ImageButton) finder.castView(view, R.id.title_left, "field 'title_left'");
+    target.title_left = finder.castView(view, R.id.title_left, "field 'title_left'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,15 +48,15 @@ public class GiftFundActivity$$ViewBinder<T extends com.app.jrs.activity.persona
       });
     // From here on the views are only bound, with no click handler.
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-    target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     view = finder.findRequiredView(source, R.id.tv_moneys, "field 'tv_moneys'");
-    target.tv_moneys = (TextView) finder.castView(view, R.id.tv_moneys, "field 'tv_moneys'");
+    target.tv_moneys = finder.castView(view, R.id.tv_moneys, "field 'tv_moneys'");
     view = finder.findRequiredView(source, R.id.arrow_partner, "field 'arrow_partner'");
-    target.arrow_partner = (ImageView) finder.castView(view, R.id.arrow_partner, "field 'arrow_partner'");
+    target.arrow_partner = finder.castView(view, R.id.arrow_partner, "field 'arrow_partner'");
     view = finder.findRequiredView(source, R.id.moneys, "field 'moneys'");
-    target.moneys = (TextView) finder.castView(view, R.id.moneys, "field 'moneys'");
+    target.moneys = finder.castView(view, R.id.moneys, "field 'moneys'");
     view = finder.findRequiredView(source, R.id.arrow_withdraw, "field 'arrow_withdraw'");
-    target.arrow_withdraw = (ImageView) finder.castView(view, R.id.arrow_withdraw, "field 'arrow_withdraw'");
+    target.arrow_withdraw = finder.castView(view, R.id.arrow_withdraw, "field 'arrow_withdraw'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.app.jrs.activity.personal;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +14,7 @@ public class My2vCodeActivity$$ViewBinder<T extends My2vCodeActivity> implements
     // Setting a click listener makes ll_2vcode clickable, so taps stop at it. onViewClick has no
     // case for it and does nothing.
     view = finder.findRequiredView(source, R.id.ll_2vcode, "field 'll_2vcode' and method 'onViewClick'");
-    target.ll_2vcode = (LinearLayout) finder.castView(view, R.id.ll_2vcode, "field 'll_2vcode'");
+    target.ll_2vcode = finder.castView(view, R.id.ll_2vcode, "field 'll_2vcode'");
     // The debouncing listener drops rapid repeat clicks, so one tap cannot start two close
     // sequences.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,7 +23,7 @@ public class My2vCodeActivity$$ViewBinder<T extends My2vCodeActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.img_2vcode, "field 'img_2vcode' and method 'onLongViewClick'");
-    target.img_2vcode = (ImageView) finder.castView(view, R.id.img_2vcode, "field 'img_2vcode'");
+    target.img_2vcode = finder.castView(view, R.id.img_2vcode, "field 'img_2vcode'");
     // Whatever onLongViewClick returns is passed straight back as the consumed flag.
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override public boolean onLongClick(View p0) {
@@ -34,7 +31,7 @@ public class My2vCodeActivity$$ViewBinder<T extends My2vCodeActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.fl_bg, "field 'fl_bg' and method 'onViewClick'");
-    target.fl_bg = (FrameLayout) finder.castView(view, R.id.fl_bg, "field 'fl_bg'");
+    target.fl_bg = finder.castView(view, R.id.fl_bg, "field 'fl_bg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClick(p0);
