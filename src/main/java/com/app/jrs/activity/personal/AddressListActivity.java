@@ -355,7 +355,7 @@ public class AddressListActivity extends BaseActivity implements
 			Type listType = new TypeToken<ArrayList<Address>>() {
 			}.getType();
 			Gson gson = new Gson();
-			ArrayList<Address> banners = (ArrayList<Address>) gson.fromJson(
+			ArrayList<Address> banners = gson.fromJson(
 					result, listType);
 			address.clear();
 			address.addAll(banners);
