@@ -355,10 +355,10 @@ public class AddressListActivity extends BaseActivity implements
 			Type listType = new TypeToken<ArrayList<Address>>() {
 			}.getType();
 			Gson gson = new Gson();
-			ArrayList<Address> banners = gson.fromJson(
+			ArrayList<Address> addresses = gson.fromJson(
 					result, listType);
 			address.clear();
-			address.addAll(banners);
+			address.addAll(addresses);
 			refreshData();
 			break;
 		case ADDRESSDEL:

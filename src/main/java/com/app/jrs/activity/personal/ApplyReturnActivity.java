@@ -209,11 +209,11 @@ import java.util.Map;
         switch (net) {
             case ORDERLIST:
             {
-                Type giftType = new TypeToken<ArrayList<Bill>>() {
+                Type listType = new TypeToken<ArrayList<Bill>>() {
                 }.getType();
                 // The result is a JSON array of Bill. The TypeToken keeps the element type; with a
                 // raw ArrayList, Gson would fill the list with maps instead of Bill objects.
-                ArrayList<Bill> bills = new Gson().fromJson(result, giftType);
+                ArrayList<Bill> bills = new Gson().fromJson(result, listType);
                 // Clearing and then adding replaces every row, so a shorter result leaves no stale
                 // rows behind.
                 layout.refreshSuccess();

@@ -319,11 +319,11 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 Type listType = new TypeToken<ArrayList<Contact>>() {
                 }.getType();
                 Gson gson = new Gson();
-                ArrayList<Contact> banners = gson.fromJson(result, listType);
+                ArrayList<Contact> list = gson.fromJson(result, listType);
                 // The list is updated in place, because the adapter holds no copy and reads this
                 // same instance.
                 contacts.clear();
-                contacts.addAll(banners);
+                contacts.addAll(list);
                 refreshData();
                 break;
             case CONTACTDEL:

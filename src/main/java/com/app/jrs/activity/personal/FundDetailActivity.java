@@ -261,12 +261,12 @@ public class FundDetailActivity extends BaseActivity {
 			break;
 		case SUPPORT:
 			// A TypeToken keeps the element type that erasure would drop from ArrayList<Funder>.
-			Type giftType = new TypeToken<ArrayList<Funder>>() {
+			Type listType = new TypeToken<ArrayList<Funder>>() {
 			}.getType();
-			ArrayList<Funder> gifts = new Gson().fromJson(result, giftType);
+			ArrayList<Funder> list = new Gson().fromJson(result, listType);
 			// The list is replaced, not appended to, so repeated reloads don't duplicate rows.
 			funders.clear();
-			funders.addAll(gifts);
+			funders.addAll(list);
 			refreshData();
 			break;
 		default:

@@ -243,15 +243,15 @@ public class MyloveActivity extends BaseActivity {
 			//获取Gson 解析器
 			Gson gson = new Gson();
 			//转换所需的对象类型
-			Type fetivalType = new TypeToken<ArrayList<Gift>>() {}.getType();
+			Type giftType = new TypeToken<ArrayList<Gift>>() {}.getType();
 			//构建集合
-			ArrayList<Gift> festivals = gson.fromJson(result, fetivalType);
+			ArrayList<Gift> gifts = gson.fromJson(result, giftType);
 			
 			// Page 1 replaces the list and later pages append to it.
 			if (page == 1) {
 				loves.clear();
 			}
-			loves.addAll(festivals);
+			loves.addAll(gifts);
 			refreshData();
 			break;
 			
