@@ -180,9 +180,9 @@ public class FundDetailActivity extends BaseActivity {
 	// NullPointerException on null. This runs both in initPage and on each click of the support
 	// button.
 	private Double getLastMoney() {
-		Double money1=Double.valueOf(fund.getMoney());
-		Double money2=Double.valueOf(fund.getPaymoney());
-		Double money=money1-money2;
+		Double totalMoney=Double.valueOf(fund.getMoney());
+		Double paidMoney=Double.valueOf(fund.getPaymoney());
+		Double money=totalMoney-paidMoney;
 		return money;
 	}
 
