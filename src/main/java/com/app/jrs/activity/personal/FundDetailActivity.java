@@ -182,8 +182,7 @@ public class FundDetailActivity extends BaseActivity {
 	private Double getLastMoney() {
 		Double totalMoney=Double.valueOf(fund.getMoney());
 		Double paidMoney=Double.valueOf(fund.getPaymoney());
-		Double money=totalMoney-paidMoney;
-		return money;
+		return totalMoney-paidMoney;
 	}
 
 
