@@ -202,9 +202,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 					startActivityForResult(intent, 4);
 					break;
 				case 3:
-					Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-					it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCameraFile()));
-					startActivityForResult(it, 5);
+					Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+					captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getCameraFile()));
+					startActivityForResult(captureIntent, 5);
 					break;
 				}
 				break;
