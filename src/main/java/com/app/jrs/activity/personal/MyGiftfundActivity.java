@@ -118,7 +118,7 @@ public class MyGiftfundActivity extends BaseFragmentActivity {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
