@@ -86,9 +86,9 @@ public class Save2vCodeActivity extends BaseActivity {
 		animator.start();
 
 		// translationY is absolute, so closing moves the panel to +dp_100, not back to 0.
-		ObjectAnimator animator2 = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_100 : dp_100);
-		animator2.setDuration(300);
-		animator2.start();
+		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_100 : dp_100);
+		transAnimator.setDuration(300);
+		transAnimator.start();
 	}
 
 	@Override
