@@ -180,10 +180,9 @@ public class FundDetailActivity extends BaseActivity {
 	// NullPointerException on null. This runs both in initPage and on each click of the support
 	// button.
 	private Double getLastMoney() {
-		Double money1=Double.valueOf(fund.getMoney());
-		Double money2=Double.valueOf(fund.getPaymoney());
-		Double money=money1-money2;
-		return money;
+		Double totalMoney=Double.valueOf(fund.getMoney());
+		Double paidMoney=Double.valueOf(fund.getPaymoney());
+		return totalMoney-paidMoney;
 	}
 
 
@@ -261,12 +260,12 @@ public class FundDetailActivity extends BaseActivity {
 			break;
 		case SUPPORT:
 			// A TypeToken keeps the element type that erasure would drop from ArrayList<Funder>.
-			Type giftType = new TypeToken<ArrayList<Funder>>() {
+			Type listType = new TypeToken<ArrayList<Funder>>() {
 			}.getType();
-			ArrayList<Funder> gifts = new Gson().fromJson(result, giftType);
+			ArrayList<Funder> list = new Gson().fromJson(result, listType);
 			// The list is replaced, not appended to, so repeated reloads don't duplicate rows.
 			funders.clear();
-			funders.addAll(gifts);
+			funders.addAll(list);
 			refreshData();
 			break;
 		default:
