@@ -139,12 +139,12 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 		}
 		layout.setOnStartListener(new OurRefreshLoadmoreLayout.OnStartListener() {
 			@Override
-			public void onStartRefresh(OurRefreshLoadmoreLayout arg0) {
+			public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout) {
 				getOrders();
 			}
 
 			@Override
-			public void onStartLoadmore(OurRefreshLoadmoreLayout arg0) {
+			public void onStartLoadmore(OurRefreshLoadmoreLayout refreshLayout) {
 			}
 		});
 		// The full list comes in one ORDERLIST reply, so load-more stays off and onStartLoadmore
