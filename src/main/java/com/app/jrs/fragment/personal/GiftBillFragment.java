@@ -453,11 +453,11 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 					String keytype = bill.getKeytype();
 					switch (keytype) {
 					case "4":// 确认收货
-						Intent it3 = new Intent(getActivity(),
+						Intent confirmIntent = new Intent(getActivity(),
 								BillConfirmActivity.class);
-						it3.putExtra("bill", bill);
+						confirmIntent.putExtra("bill", bill);
 						// Request code 1 is the one onActivityResult answers with a reload.
-						startActivityForResult(it3, 1);
+						startActivityForResult(confirmIntent, 1);
 						break;
 					}
 				}
@@ -474,19 +474,19 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 					String keytype = GiftBillFragment.this.bill.getKeytype();
 					switch (keytype) {
 					case "2":// 前去付款
-						Intent intent1 = new Intent(getActivity(),
+						Intent billingIntent = new Intent(getActivity(),
 								GiftBillingActivity.class);
-						intent1.putExtra("bill", GiftBillFragment.this.bill);
-						startActivity(intent1);
+						billingIntent.putExtra("bill", GiftBillFragment.this.bill);
+						startActivity(billingIntent);
 						break;
 					case "3":// 重新录音
 						toRecord(GiftBillFragment.this.bill.getId());
 						break;
 					case "4":	//查看物流
-						Intent it3 = new Intent(getActivity(),
+						Intent logisticsIntent = new Intent(getActivity(),
 								BillDetailActivity.class);
-						it3.putExtra("id", GiftBillFragment.this.bill.getId());
-						getActivity().startActivityForResult(it3, 1);
+						logisticsIntent.putExtra("id", GiftBillFragment.this.bill.getId());
+						getActivity().startActivityForResult(logisticsIntent, 1);
 						break;
 					case "5"://去发红包
 						Map<String, Object> params = new HashMap<String, Object>();
