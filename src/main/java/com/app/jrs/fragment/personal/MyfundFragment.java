@@ -256,9 +256,9 @@ public class MyfundFragment extends BaseFragment {
 
 					default:
 						// Every type other than 1 opens the bill for this fund's order id.
-						Intent intent1 = new Intent(getActivity(), BillDetailActivity.class);
-						intent1.putExtra("id", fund.getOrder_id());
-						startActivity(intent1);
+						Intent billIntent = new Intent(getActivity(), BillDetailActivity.class);
+						billIntent.putExtra("id", fund.getOrder_id());
+						startActivity(billIntent);
 						break;
 					}
 				}
