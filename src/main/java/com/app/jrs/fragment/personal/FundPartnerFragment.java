@@ -161,7 +161,7 @@ public class FundPartnerFragment extends BaseFragment implements OnClickListener
 		switch (net) {
 		case INVITELIST:
 			Type listType = new TypeToken<ArrayList<Invite>>(){}.getType();
-			ArrayList<Invite> banners = new Gson().fromJson(result, listType);
+			ArrayList<Invite> newInvites = new Gson().fromJson(result, listType);
 			// Page 1 replaces the list; later pages append to it.
 			if (page == 1) {
 				invites.clear();
@@ -169,7 +169,7 @@ public class FundPartnerFragment extends BaseFragment implements OnClickListener
 			} else {
 				layout.loadmoreSuccess();
 			}
-			invites.addAll(banners);
+			invites.addAll(newInvites);
 			refreshData();
 			break;
 		}

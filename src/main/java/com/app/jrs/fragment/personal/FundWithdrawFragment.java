@@ -196,7 +196,7 @@ public class FundWithdrawFragment extends BaseFragment implements
 			// The response body is parsed as a JSON array of WithdrawRecord.
 			final Type listType = new TypeToken<ArrayList<WithdrawRecord>>() {
 			}.getType();
-			final ArrayList<WithdrawRecord> banners = new Gson().fromJson(
+			final ArrayList<WithdrawRecord> newRecords = new Gson().fromJson(
 					result, listType);
 
 			// 刷新的话清空adapter数据
@@ -206,7 +206,7 @@ public class FundWithdrawFragment extends BaseFragment implements
 			}else {
 				layout.loadmoreSuccess();
 			}
-			records.addAll(banners);
+			records.addAll(newRecords);
 
 			refreshData();
 

@@ -139,10 +139,10 @@ public class MyfundFragment extends BaseFragment {
 			// rather than generic maps.
 			Type listType = new TypeToken<ArrayList<Fund>>() {
 			}.getType();
-			ArrayList<Fund> banners = (ArrayList<Fund>) new Gson().fromJson(result, listType);
+			ArrayList<Fund> newFunds = (ArrayList<Fund>) new Gson().fromJson(result, listType);
 			// Clear and refill the same list object the adapter holds.
 			funds.clear();
-			funds.addAll(banners);
+			funds.addAll(newFunds);
 			refreshData();
 			break;
 
