@@ -139,7 +139,7 @@ public class MyfundFragment extends BaseFragment {
 			// rather than generic maps.
 			Type listType = new TypeToken<ArrayList<Fund>>() {
 			}.getType();
-			ArrayList<Fund> newFunds = (ArrayList<Fund>) new Gson().fromJson(result, listType);
+			ArrayList<Fund> newFunds = new Gson().fromJson(result, listType);
 			// Clear and refill the same list object the adapter holds.
 			funds.clear();
 			funds.addAll(newFunds);
