@@ -3,7 +3,6 @@ package com.app.jrs.fragment.personal;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -243,8 +242,7 @@ public class MyfundFragment extends BaseFragment {
 					case 1:
 						// The activity screenshot is left in JrsApplication's bitmap field before
 						// ShareActivity starts.
-						Bitmap bitmap = OurImageUtil.myShot(getActivity());
-						JrsApplication.getInstance().bitmap = bitmap;
+						JrsApplication.getInstance().bitmap = OurImageUtil.myShot(getActivity());
 						Intent intent = new Intent(getActivity(), ShareActivity.class);
 						intent.putExtra("type", 1);
 						intent.putExtra("title", fund.getTitle());
