@@ -1,6 +1,7 @@
 package com.app.jrs.fragment.personal;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -640,7 +641,7 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK (-1) is handled, and only then is super called. Code 2 needs data with a
 		// "type" extra. When the extra is absent it reads 0, which selects WeChat pay.
-		if (-1 == resultCode) {
+		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			case 1:
 				getOrders();
