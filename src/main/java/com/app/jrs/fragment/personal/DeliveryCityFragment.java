@@ -27,7 +27,7 @@ public class DeliveryCityFragment extends BaseFragment implements View.OnClickLi
 	ListView listview;
 	AddressSelectActivity activity;
 	private ProvinceAdapter adapter;
-	private ArrayList<PriBean> provinces;
+	private ArrayList<PriBean> cities;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,10 +54,10 @@ public class DeliveryCityFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	protected void setListener() {}
 
-	// provinces refers to the activity's own cities list, not a copy. The activity can change or
+	// cities refers to the activity's own cities list, not a copy. The activity can change or
 	// replace that list and call this to redraw. The list then scrolls back to the first row.
 	public void refreshAdapter() {
-		provinces = activity.cities;
+		cities = activity.cities;
 		if (adapter == null) {
 			adapter = new ProvinceAdapter(getActivity());
 			listview.setAdapter(adapter);
@@ -72,8 +72,8 @@ public class DeliveryCityFragment extends BaseFragment implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.textview:
 			// The PriBean was put on the tag in getView.
-			PriBean province=(PriBean) v.getTag();
-			setSelection(province);
+			PriBean city=(PriBean) v.getTag();
+			setSelection(city);
 			break;
 
 		default:
@@ -81,8 +81,8 @@ public class DeliveryCityFragment extends BaseFragment implements View.OnClickLi
 		}
 	}
 
-	private void setSelection(PriBean province) {
-		activity.refreshCity(province);
+	private void setSelection(PriBean city) {
+		activity.refreshCity(city);
 	}
 
 	private class ProvinceAdapter extends JrsAdapter {
@@ -93,9 +93,9 @@ public class DeliveryCityFragment extends BaseFragment implements View.OnClickLi
 
 		@Override
 		public int getCount() {
-			// provinces must be non-null whenever the list is laid out, since its size is read
+			// cities must be non-null whenever the list is laid out, since its size is read
 			// here.
-			return provinces.size();
+			return cities.size();
 		}
 
 		@Override
@@ -108,12 +108,12 @@ public class DeliveryCityFragment extends BaseFragment implements View.OnClickLi
 			} else {
 				holder = (ViewHolder) convertView.getTag(R.id.TAG_VIEWHOLDER);
 			}
-			PriBean province = provinces.get(position);
-			holder.textview.setText(province.getPriName());
+			PriBean city = cities.get(position);
+			holder.textview.setText(city.getPriName());
 			holder.textview.setTextColor(getResources().getColor(R.color.light_black));
 			// The row's PriBean rides on the tag, so onClick can read it back without a position
 			// lookup.
-			holder.textview.setTag(province);
+			holder.textview.setTag(city);
 			holder.textview.setOnClickListener(DeliveryCityFragment.this);
 			return convertView;
 		}

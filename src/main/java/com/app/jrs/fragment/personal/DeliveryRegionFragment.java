@@ -28,7 +28,7 @@ public class DeliveryRegionFragment extends BaseFragment implements View.OnClick
 	@Bind(R.id.listview)
 	ListView listview;
 
-	private ArrayList<PriBean> provinces;
+	private ArrayList<PriBean> regions;
 	private ProvinceAdapter adapter;
 	AddressSelectActivity activity;
 	
@@ -50,9 +50,9 @@ public class DeliveryRegionFragment extends BaseFragment implements View.OnClick
 	}
 	
 	public void refreshAdapter(){
-		// The provinces field here holds the activity's regions list, by reference. A null list
+		// The regions field here holds the activity's regions list, by reference. A null list
 		// would make getCount throw.
-		provinces = activity.regions;
+		regions = activity.regions;
 		if (adapter == null) {
 			adapter = new ProvinceAdapter(getActivity());
 			listview.setAdapter(adapter);
@@ -69,19 +69,19 @@ public class DeliveryRegionFragment extends BaseFragment implements View.OnClick
 		switch (v.getId()) {
 		case R.id.textview:
 			// The tag is always the PriBean set on this row in getView.
-			PriBean province = (PriBean) v.getTag();
-			setSelection(province);
+			PriBean region = (PriBean) v.getTag();
+			setSelection(region);
 			break;
 		}
 	}
 	
-	private void setSelection(PriBean province){
+	private void setSelection(PriBean region){
 		// The clicked item is sent as "region", together with the activity's current province and
 		// city. The broadcast goes out before the host activity finishes.
 		Intent intent = new Intent("com.jrs.address");
 		intent.putExtra("province", activity.province);
 		intent.putExtra("city", activity.city);
-		intent.putExtra("region", province);
+		intent.putExtra("region", region);
 		getActivity().sendBroadcast(intent);
 		getActivity().finish();
 	}
@@ -94,7 +94,7 @@ public class DeliveryRegionFragment extends BaseFragment implements View.OnClick
 
 		@Override
 		public int getCount() {
-			return provinces.size();
+			return regions.size();
 		}
 
 		@Override
@@ -109,10 +109,10 @@ public class DeliveryRegionFragment extends BaseFragment implements View.OnClick
 				holder = (ViewHolder) convertView.getTag(R.id.TAG_VIEWHOLDER);
 			}
 			// Recycled rows may have shown another item, so every field is set again on each bind.
-			PriBean province = provinces.get(position);
-			holder.textview.setText(province.getPriName());
+			PriBean region = regions.get(position);
+			holder.textview.setText(region.getPriName());
 			holder.textview.setTextColor(getResources().getColor(R.color.light_black));
-			holder.textview.setTag(province);
+			holder.textview.setTag(region);
 			holder.textview.setOnClickListener(DeliveryRegionFragment.this);
 			return convertView;
 		}
