@@ -1,13 +1,10 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.app.jrs.R;
-import com.app.jrs.views.RefreshLoadmoreLayout;
 
 /**
  * Binds the fragment's three view fields. Each view is required, so a layout lacking any of these
@@ -17,11 +14,11 @@ public class CouponFragment$$ViewBinder<T extends com.app.jrs.fragment.personal.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
-    target.progressbar = (ProgressBar) finder.castView(view, R.id.progressbar, "field 'progressbar'");
+    target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'");
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     view = finder.findRequiredView(source, R.id.refreshLoadmoreLayout, "field 'layout'");
-    target.layout = (RefreshLoadmoreLayout) finder.castView(view, R.id.refreshLoadmoreLayout, "field 'layout'");
+    target.layout = finder.castView(view, R.id.refreshLoadmoreLayout, "field 'layout'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,20 +14,20 @@ public class CouponFragment$CouponViewHolder$$ViewBinder<T extends com.app.jrs.f
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.money, "field 'money'");
-    target.money = (TextView) finder.castView(view, R.id.money, "field 'money'");
+    target.money = finder.castView(view, R.id.money, "field 'money'");
     view = finder.findRequiredView(source, R.id.dollar, "field 'dollar'");
-    target.dollar = (TextView) finder.castView(view, R.id.dollar, "field 'dollar'");
+    target.dollar = finder.castView(view, R.id.dollar, "field 'dollar'");
     view = finder.findRequiredView(source, R.id.content, "field 'content'");
-    target.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+    target.content = finder.castView(view, R.id.content, "field 'content'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.period, "field 'period'");
-    target.period = (TextView) finder.castView(view, R.id.period, "field 'period'");
+    target.period = finder.castView(view, R.id.period, "field 'period'");
     view = finder.findRequiredView(source, R.id.left, "field 'left'");
     // left is declared as a plain View, so it is assigned without a cast.
     target.left = view;
     view = finder.findRequiredView(source, R.id.ll_coupon, "field 'll_coupon'");
-    target.ll_coupon = (LinearLayout) finder.castView(view, R.id.ll_coupon, "field 'll_coupon'");
+    target.ll_coupon = finder.castView(view, R.id.ll_coupon, "field 'll_coupon'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class DeliveryCityFragment$$ViewBinder<T extends com.app.jrs.fragment.per
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override public void unbind(T target) {

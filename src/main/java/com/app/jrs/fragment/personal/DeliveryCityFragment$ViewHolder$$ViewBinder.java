@@ -1,7 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class DeliveryCityFragment$ViewHolder$$ViewBinder<T extends com.app.jrs.f
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.textview, "field 'textview'");
-    target.textview = (TextView) finder.castView(view, R.id.textview, "field 'textview'");
+    target.textview = finder.castView(view, R.id.textview, "field 'textview'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class DeliveryProvinceFragment$$ViewBinder<T extends com.app.jrs.fragment
     View view;
     // findRequiredView throws if the layout has no R.id.listview. The string names the field in
     // that error.
-    view = (View) finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   @Override public void unbind(T target) {

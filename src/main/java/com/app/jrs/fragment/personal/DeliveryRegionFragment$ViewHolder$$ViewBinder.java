@@ -1,7 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class DeliveryRegionFragment$ViewHolder$$ViewBinder<T extends com.app.jrs
     View view;
     // Throws if the row layout has no R.id.textview. The string names the field in the error
     // message.
-    view = (View) finder.findRequiredView(source, R.id.textview, "field 'textview'");
-    target.textview = (TextView) finder.castView(view, R.id.textview, "field 'textview'");
+    view = finder.findRequiredView(source, R.id.textview, "field 'textview'");
+    target.textview = finder.castView(view, R.id.textview, "field 'textview'");
   }
 
   @Override public void unbind(T target) {

@@ -1,13 +1,10 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.app.jrs.R;
-import com.app.jrs.views.RefreshLoadmoreLayout;
 
 public class GiftBillFragment$$ViewBinder<T extends com.app.jrs.fragment.personal.GiftBillFragment>
 		implements ButterKnife.ViewBinder<T> {
@@ -20,14 +17,14 @@ public class GiftBillFragment$$ViewBinder<T extends com.app.jrs.fragment.persona
 		View view;
 		view = finder.findRequiredView(source, R.id.progressbar,
 				"field 'progressbar'");
-		target.progressbar = (ProgressBar) finder.castView(view, R.id.progressbar,
+		target.progressbar = finder.castView(view, R.id.progressbar,
 				"field 'progressbar'");
 		view = finder.findRequiredView(source, R.id.listview,
 				"field 'listview'");
-		target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+		target.listview = finder.castView(view, R.id.listview, "field 'listview'");
 		view = finder.findRequiredView(source, R.id.refreshLoadmoreLayout,
 				"field 'layout'");
-		target.layout = (RefreshLoadmoreLayout) finder.castView(view, R.id.refreshLoadmoreLayout,
+		target.layout = finder.castView(view, R.id.refreshLoadmoreLayout,
 				"field 'layout'");
 	}
 

@@ -1,8 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,28 +17,28 @@ public class GiftBillFragment$BillViewHolder$$ViewBinder<T extends com.app.jrs.f
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.buycount, "field 'buycount'");
-		target.buycount = (TextView) finder.castView(view, R.id.buycount, "field 'buycount'");
+		target.buycount = finder.castView(view, R.id.buycount, "field 'buycount'");
 		view = finder.findRequiredView(source, R.id.button3, "field 'button3'");
-		target.button3 = (TextView) finder.castView(view, R.id.button3, "field 'button3'");
+		target.button3 = finder.castView(view, R.id.button3, "field 'button3'");
 		view = finder.findRequiredView(source, R.id.button2, "field 'button2'");
-		target.button2 = (TextView) finder.castView(view, R.id.button2, "field 'button2'");
+		target.button2 = finder.castView(view, R.id.button2, "field 'button2'");
 		view = finder.findRequiredView(source, R.id.date, "field 'date'");
-		target.date = (TextView) finder.castView(view, R.id.date, "field 'date'");
+		target.date = finder.castView(view, R.id.date, "field 'date'");
 		view = finder.findRequiredView(source, R.id.price, "field 'price'");
-		target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
+		target.price = finder.castView(view, R.id.price, "field 'price'");
 		view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
-		target.imageview = (ImageView) finder.castView(view, R.id.imageview,
+		target.imageview = finder.castView(view, R.id.imageview,
 				"field 'imageview'");
 		view = finder.findRequiredView(source, R.id.name, "field 'name'");
-		target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+		target.name = finder.castView(view, R.id.name, "field 'name'");
 		view = finder.findRequiredView(source, R.id.indeedpay, "field 'indeedpay'");
-		target.indeedpay = (TextView) finder.castView(view, R.id.indeedpay, "field 'indeedpay'");
+		target.indeedpay = finder.castView(view, R.id.indeedpay, "field 'indeedpay'");
 		view = finder.findRequiredView(source, R.id.button1, "field 'button1'");
-		target.button1 = (TextView) finder.castView(view, R.id.button1, "field 'button1'");
+		target.button1 = finder.castView(view, R.id.button1, "field 'button1'");
 		view = finder.findRequiredView(source, R.id.content, "field 'content'");
-		target.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+		target.content = finder.castView(view, R.id.content, "field 'content'");
 		view = finder.findRequiredView(source, R.id.button4, "field 'button4'");
-		target.button4 = (TextView) finder.castView(view, R.id.button4, "field 'button4'");
+		target.button4 = finder.castView(view, R.id.button4, "field 'button4'");
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.app.jrs.fragment.personal;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,7 +17,7 @@ public class GiftBillFragment$TopViewHolder$$ViewBinder<T extends com.app.jrs.fr
 		View view;
 		view = finder.findRequiredView(source, R.id.apply_return,
 				"field 'apply_return'");
-		target.apply_return = (TextView) finder.castView(view, R.id.apply_return,
+		target.apply_return = finder.castView(view, R.id.apply_return,
 				"field 'apply_return'");
 	}
 
