@@ -1,6 +1,7 @@
 package com.app.jrs.fragment.personal;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -139,12 +140,12 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 		}
 		layout.setOnStartListener(new OurRefreshLoadmoreLayout.OnStartListener() {
 			@Override
-			public void onStartRefresh(OurRefreshLoadmoreLayout arg0) {
+			public void onStartRefresh(OurRefreshLoadmoreLayout refreshLayout) {
 				getOrders();
 			}
 
 			@Override
-			public void onStartLoadmore(OurRefreshLoadmoreLayout arg0) {
+			public void onStartLoadmore(OurRefreshLoadmoreLayout refreshLayout) {
 			}
 		});
 		// The full list comes in one ORDERLIST reply, so load-more stays off and onStartLoadmore
@@ -453,11 +454,11 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 					String keytype = bill.getKeytype();
 					switch (keytype) {
 					case "4":// 确认收货
-						Intent it3 = new Intent(getActivity(),
+						Intent confirmIntent = new Intent(getActivity(),
 								BillConfirmActivity.class);
-						it3.putExtra("bill", bill);
+						confirmIntent.putExtra("bill", bill);
 						// Request code 1 is the one onActivityResult answers with a reload.
-						startActivityForResult(it3, 1);
+						startActivityForResult(confirmIntent, 1);
 						break;
 					}
 				}
@@ -474,19 +475,19 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 					String keytype = GiftBillFragment.this.bill.getKeytype();
 					switch (keytype) {
 					case "2":// 前去付款
-						Intent intent1 = new Intent(getActivity(),
+						Intent billingIntent = new Intent(getActivity(),
 								GiftBillingActivity.class);
-						intent1.putExtra("bill", GiftBillFragment.this.bill);
-						startActivity(intent1);
+						billingIntent.putExtra("bill", GiftBillFragment.this.bill);
+						startActivity(billingIntent);
 						break;
 					case "3":// 重新录音
 						toRecord(GiftBillFragment.this.bill.getId());
 						break;
 					case "4":	//查看物流
-						Intent it3 = new Intent(getActivity(),
+						Intent logisticsIntent = new Intent(getActivity(),
 								BillDetailActivity.class);
-						it3.putExtra("id", GiftBillFragment.this.bill.getId());
-						getActivity().startActivityForResult(it3, 1);
+						logisticsIntent.putExtra("id", GiftBillFragment.this.bill.getId());
+						getActivity().startActivityForResult(logisticsIntent, 1);
 						break;
 					case "5"://去发红包
 						Map<String, Object> params = new HashMap<String, Object>();
@@ -640,7 +641,7 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK (-1) is handled, and only then is super called. Code 2 needs data with a
 		// "type" extra. When the extra is absent it reads 0, which selects WeChat pay.
-		if (-1 == resultCode) {
+		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			case 1:
 				getOrders();

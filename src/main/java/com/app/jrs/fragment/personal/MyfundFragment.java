@@ -3,7 +3,6 @@ package com.app.jrs.fragment.personal;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,10 +138,10 @@ public class MyfundFragment extends BaseFragment {
 			// rather than generic maps.
 			Type listType = new TypeToken<ArrayList<Fund>>() {
 			}.getType();
-			ArrayList<Fund> banners = (ArrayList<Fund>) new Gson().fromJson(result, listType);
+			ArrayList<Fund> newFunds = new Gson().fromJson(result, listType);
 			// Clear and refill the same list object the adapter holds.
 			funds.clear();
-			funds.addAll(banners);
+			funds.addAll(newFunds);
 			refreshData();
 			break;
 
@@ -243,8 +242,7 @@ public class MyfundFragment extends BaseFragment {
 					case 1:
 						// The activity screenshot is left in JrsApplication's bitmap field before
 						// ShareActivity starts.
-						Bitmap bitmap = OurImageUtil.myShot(getActivity());
-						JrsApplication.getInstance().bitmap = bitmap;
+						JrsApplication.getInstance().bitmap = OurImageUtil.myShot(getActivity());
 						Intent intent = new Intent(getActivity(), ShareActivity.class);
 						intent.putExtra("type", 1);
 						intent.putExtra("title", fund.getTitle());
@@ -256,9 +254,9 @@ public class MyfundFragment extends BaseFragment {
 
 					default:
 						// Every type other than 1 opens the bill for this fund's order id.
-						Intent intent1 = new Intent(getActivity(), BillDetailActivity.class);
-						intent1.putExtra("id", fund.getOrder_id());
-						startActivity(intent1);
+						Intent billIntent = new Intent(getActivity(), BillDetailActivity.class);
+						billIntent.putExtra("id", fund.getOrder_id());
+						startActivity(billIntent);
 						break;
 					}
 				}
