@@ -70,7 +70,7 @@ public class GopayActivity extends BaseActivity {
 		toFinish();
 	}
 
-	private int dp_100;
+	private int dp_151;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class GopayActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Holds 151dp in pixels. The sheet slides to -151dp on open and to +151dp on close, both
 		// measured from its layout position.
-		dp_100 = JrsUtil.dip2px(this, 151f);
+		dp_151 = JrsUtil.dip2px(this, 151f);
 		settypeface();
 		toTransAnim(true);
 	}
@@ -100,7 +100,7 @@ public class GopayActivity extends BaseActivity {
 		alphaAnimator.setDuration(300);
 		alphaAnimator.start();
 
-		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_100 : dp_100);
+		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_151 : dp_151);
 		transAnimator.setDuration(300);
 		transAnimator.start();
 	}

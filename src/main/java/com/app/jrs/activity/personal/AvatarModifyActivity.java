@@ -40,7 +40,7 @@ public class AvatarModifyActivity extends BaseActivity {
     
     // 0 - cancel, 1 - show large avatar, 2 - album, 3 - camera
     private int type;
-    private int dp_100;
+    private int dp_202;
 
     /**
      * Both cancel targets only close, so no result is set and the caller sees the default
@@ -101,7 +101,7 @@ public class AvatarModifyActivity extends BaseActivity {
         setContentView(R.layout.activity_avatarmodify);
         super.onCreate(savedInstanceState);
         // This is the slide distance for the bottom panel, taken from 202 dp.
-        dp_100= JrsUtil.dip2px(this, 202);
+        dp_202= JrsUtil.dip2px(this, 202);
         settypeface();
         toTransAnim(true);
     }
@@ -127,10 +127,10 @@ public class AvatarModifyActivity extends BaseActivity {
         ObjectAnimator transAnimator;
         if(isOpen){
             // A single-value ofFloat starts from the current translationY. Opening ends at
-            // -dp_100, so closing to +dp_100 travels 2 × dp_100.
-            transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY",-dp_100);
+            // -dp_202, so closing to +dp_202 travels 2 × dp_202.
+            transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY",-dp_202);
         }else{
-            transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY",dp_100);
+            transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY",dp_202);
         }
         transAnimator.setDuration(300);
         transAnimator.start();

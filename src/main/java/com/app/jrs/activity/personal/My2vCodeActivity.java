@@ -47,7 +47,7 @@ public class My2vCodeActivity extends BaseActivity {
 	FrameLayout fl_bg;
 	private User user;
 	private String url;
-	int screen_height,dp_180;//屏幕可使用高度，列表实际高度
+	int screen_height,dp_240;//屏幕可使用高度，列表实际高度
 	
 	@OnClick({R.id.ll_2vcode, R.id.fl_bg})
 	public void onViewClick(View view){
@@ -97,7 +97,7 @@ public class My2vCodeActivity extends BaseActivity {
         getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
         // Both sizes must be set before toTransAnim(true) below, which reads them.
         screen_height = outRect.height();
-        dp_180 = JrsUtil.dip2px(this, 240f);
+        dp_240 = JrsUtil.dip2px(this, 240f);
 		toTransAnim(true);
 	}
 	
@@ -117,9 +117,9 @@ public class My2vCodeActivity extends BaseActivity {
 		alphaAnimator.start();
 		
 		// Duration 0 makes the panel jump rather than slide. The offset is (screen_height +
-		// dp_180) / 2 in int math: a 1920 px height plus 240dp at density 3 (720 px) gives -1320
+		// dp_240) / 2 in int math: a 1920 px height plus 240dp at density 3 (720 px) gives -1320
 		// on open and +1320 on close.
-		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_2vcode, "translationY", isOpen?-(screen_height+dp_180)/2:(screen_height+dp_180)/2);
+		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_2vcode, "translationY", isOpen?-(screen_height+dp_240)/2:(screen_height+dp_240)/2);
 		transAnimator.setDuration(0l);
 		transAnimator.start();
 	}

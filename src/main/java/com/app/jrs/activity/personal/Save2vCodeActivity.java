@@ -32,7 +32,7 @@ public class Save2vCodeActivity extends BaseActivity {
 	/**
 	 * Pixel value of 111 dp despite the name; the open and close offsets of ll_bottom.
 	 */
-	private int dp_100;
+	private int dp_111;
 
 	@OnClick({R.id.save, R.id.cancel, R.id.fl_cancel})
 	public void onViewClick(View view) {
@@ -56,7 +56,7 @@ public class Save2vCodeActivity extends BaseActivity {
 		setContentView(R.layout.activity_2vcodesave);
 		super.onCreate(savedInstanceState);
 
-		dp_100 = JrsUtil.dip2px(this, 111);
+		dp_111 = JrsUtil.dip2px(this, 111);
 		toTransAnim(true);
 	}
 
@@ -85,8 +85,8 @@ public class Save2vCodeActivity extends BaseActivity {
 		animator.setDuration(300);
 		animator.start();
 
-		// translationY is absolute, so closing moves the panel to +dp_100, not back to 0.
-		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_100 : dp_100);
+		// translationY is absolute, so closing moves the panel to +dp_111, not back to 0.
+		ObjectAnimator transAnimator = ObjectAnimator.ofFloat(ll_bottom, "translationY", isOpen ? -dp_111 : dp_111);
 		transAnimator.setDuration(300);
 		transAnimator.start();
 	}
