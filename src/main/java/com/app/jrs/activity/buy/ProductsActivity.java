@@ -256,16 +256,16 @@ public class ProductsActivity extends BaseActivity {
                     layout.refreshSuccess();
                 else
                     layout.loadmoreSuccess();
-                Type foodType = new TypeToken<ArrayList<Gift>>() {
+                Type giftType = new TypeToken<ArrayList<Gift>>() {
                 }.getType();
-                ArrayList<Gift> festivals = new Gson().fromJson(result, foodType);
+                ArrayList<Gift> newGifts = new Gson().fromJson(result, giftType);
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1)
                     gifts.clear();
-                gifts.addAll(festivals);
+                gifts.addAll(newGifts);
                 // The page size is taken as 20. A short page means no more data: 20 items keeps
                 // load-more on, while 13 turns it off.
-                if (festivals.size() < 20) {
+                if (newGifts.size() < 20) {
                     layout.setLoadmoreable(false);
                 }
                 refreshData();

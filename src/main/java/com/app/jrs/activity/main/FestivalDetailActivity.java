@@ -358,17 +358,17 @@ public class FestivalDetailActivity extends BaseActivity {
 			}else {
 				layout.loadmoreSuccess();
 			}
-			Type fetivalType = new TypeToken<ArrayList<Gift>>() {
+			Type giftType = new TypeToken<ArrayList<Gift>>() {
 			}.getType();
-			ArrayList<Gift> festivals = new Gson().fromJson(result, fetivalType);
+			ArrayList<Gift> newGifts = new Gson().fromJson(result, giftType);
 			// Clears only on page 1, so a refresh drops stale rows while load-more keeps them.
 			if(page == 1){
 				gifts.clear();
 			}
-			gifts.addAll(festivals);
+			gifts.addAll(newGifts);
 			// A page shorter than 20 items is taken as the last one. With 20 rows load-more stays
 			// on; with 7 it is turned off.
-			if(festivals.size()<20){
+			if(newGifts.size()<20){
 				layout.setLoadmoreable(false);
 			}
 			refreshData();

@@ -327,20 +327,20 @@ public class FilterResultActivity extends BaseActivity
                     layout.loadmoreSuccess();
                 }
 
-                Type fetivalType = new TypeToken<ArrayList<Gift>>() {
+                Type giftType = new TypeToken<ArrayList<Gift>>() {
                 }.getType();
-                ArrayList<Gift> festivals = new Gson().fromJson(result, fetivalType);
+                ArrayList<Gift> newGifts = new Gson().fromJson(result, giftType);
                 // Page 1 replaces the list; later pages append to it.
                 if (page == 1)
                 {
                     gifts.clear();
                 }
                 
-                gifts.addAll(festivals);
+                gifts.addAll(newGifts);
                 
                 // A page shorter than 20 items is taken as the last one. For example, 12 items on
                 // page 3 turns load-more off.
-                if (festivals.size() < 20)
+                if (newGifts.size() < 20)
                 {
                     layout.setLoadmoreable(false);
                 }
