@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -710,10 +709,7 @@ public class GiftBillFragment extends BaseFragment implements View.OnClickListen
 	private void toSendRedBag(RedBag redbag) {
 		// The screenshot is passed through the static JrsApplication.bitmap. Large bitmaps in
 		// intent extras can exceed the binder transaction limit.
-		Bitmap bitmap = OurImageUtil.myShot(getActivity());
-
-		JrsApplication.getInstance();
-		JrsApplication.bitmap = bitmap;
+		JrsApplication.bitmap = OurImageUtil.myShot(getActivity());
 
 		Intent intent = new Intent(getActivity(), ShareActivity.class);
 		intent.putExtra("type", 5);
