@@ -1,13 +1,10 @@
 package com.app.jrs.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.app.jrs.R;
-import com.app.jrs.views.RefreshLoadmoreLayout;
 
 /**
  * Binds the three views of the fragment layout to their fields. Each id is required, so a layout
@@ -23,12 +20,12 @@ public class FestivalTypeFragment$$ViewBinder<T extends FestivalTypeFragment>
 
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        Object view = finder.findRequiredView(source, R.id.progressbar, "field \'progressbar\'");
-        target.progressbar = (ProgressBar)finder.castView((View)view, R.id.progressbar, "field \'progressbar\'");
-        view = finder.findRequiredView(source, R.id.refreshLoadmoreLayout, "field \'layout\'");
-        target.layout = (RefreshLoadmoreLayout)finder.castView((View)view, R.id.refreshLoadmoreLayout, "field \'layout\'");
-        view = finder.findRequiredView(source, R.id.listview, "field \'listview\'");
-        target.listview = (ListView)finder.castView((View)view, R.id.listview, "field \'listview\'");
+        View view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
+        target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'");
+        view = finder.findRequiredView(source, R.id.refreshLoadmoreLayout, "field 'layout'");
+        target.layout = finder.castView(view, R.id.refreshLoadmoreLayout, "field 'layout'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+        target.listview = finder.castView(view, R.id.listview, "field 'listview'");
     }
 
     /**

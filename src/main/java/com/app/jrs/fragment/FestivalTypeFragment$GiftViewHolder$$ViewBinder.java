@@ -1,8 +1,6 @@
 package com.app.jrs.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,17 +20,16 @@ public class FestivalTypeFragment$GiftViewHolder$$ViewBinder<T extends FestivalT
 
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        Object view = finder.findRequiredView(source, R.id.imageview, "field \'imageview\'");
-        target.imageview = (ImageView)finder.castView((View)view, R.id.imageview, "field \'imageview\'");
-        view = finder.findRequiredView(source, R.id.name, "field \'name\'");
-        target.name = (TextView)finder.castView((View)view, R.id.name, "field \'name\'");
-        view = finder.findRequiredView(source, R.id.content, "field \'content\'");
-        target.content = (TextView)finder.castView((View)view, R.id.content, "field \'content\'");
-        view = finder.findRequiredView(source, R.id.date, "field \'date\'");
-        target.date = (TextView)finder.castView((View)view, R.id.date, "field \'date\'");
-        view = finder.findRequiredView(source, R.id.top, "field \'top\'");
-        // Stored without a cast because the field is a plain View.
-        target.top = (View)view;
+        View view = finder.findRequiredView(source, R.id.imageview, "field 'imageview'");
+        target.imageview = finder.castView(view, R.id.imageview, "field 'imageview'");
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
+        view = finder.findRequiredView(source, R.id.content, "field 'content'");
+        target.content = finder.castView(view, R.id.content, "field 'content'");
+        view = finder.findRequiredView(source, R.id.date, "field 'date'");
+        target.date = finder.castView(view, R.id.date, "field 'date'");
+        view = finder.findRequiredView(source, R.id.top, "field 'top'");
+        target.top = view;
     }
 
     /**
